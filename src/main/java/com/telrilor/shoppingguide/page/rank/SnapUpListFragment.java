@@ -20,7 +20,7 @@ import com.telrilor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.telrilor.shoppingguide.util.ExposureUtil;
 import com.telrilor.shoppingguide.util.intent.GoodsDetailIntentUtil;
 import com.telrilor.shoppingguide.util.stat.event.route.EventRouteBean;
-import com.telrilor.shoppingguide.util.stat.event.route.RouteUtil;
+import com.telrilor.shoppingguide.util.stat.event.route.EventTracker;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
@@ -121,11 +121,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         pageId = T_().getInt("page_id", -1);
         pageName = T_().getString("page_name");
         pageIndex = T_().getInt("page_index", 1);
-        fromStatPath = RouteUtil.appendRoute(false, T_().getString
+        fromStatPath = EventTracker.buildEventRoute(false, T_().getString
                 ("page_from_stat", ""), "疯抢榜栏目页");
         // The label is one-based, so pageIndex 0 gives the suffix 1.
         categoryName = "疯抢榜分类" + (pageIndex + 1);
-        eventRoute = RouteUtil.appendRoute(false, fromStatPath, categoryName);
+        eventRoute = EventTracker.buildEventRoute(false, fromStatPath, categoryName);
 
         // Pull-to-refresh is off; data is only reloaded through the retry buttons.
         swipeToLoadLayout.setRefreshEnabled(false);

@@ -20,12 +20,11 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.telrilor.shoppingguide.util.date.DateFormatter;
-import com.telrilor.shoppingguide.util.display.DimenUtil;
+import com.telrilor.shoppingguide.util.common.DimenUtil;
 import com.telrilor.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.util.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -90,7 +89,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
         // Forces the main picture to a 260-unit square before any image is loaded, overriding
         // whatever size the layout file gives it.
-        lp.width = DimenUtil.toPx(260);
+        lp.width = DimenUtil.dp2px(260);
         lp.height = lp.width;
         posterPic1.setLayoutParams(lp);
 
@@ -168,7 +167,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // Indents only the first line by 23dp, and later lines start at the left edge. A
                 // null or empty title leaves the view's text unchanged.
-                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, ss.length(),
+                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dp2px(23), 0), 0, ss.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 tvGoodsName.setText(ss);

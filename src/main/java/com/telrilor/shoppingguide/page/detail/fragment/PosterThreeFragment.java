@@ -20,12 +20,11 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.telrilor.shoppingguide.util.date.DateFormatter;
-import com.telrilor.shoppingguide.util.display.DimenUtil;
+import com.telrilor.shoppingguide.util.common.DimenUtil;
 import com.telrilor.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.util.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -96,7 +95,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
         // Forces the main picture to a 260-unit square before any image is loaded, overriding the
         // layout file's size.
-        lp.width = DimenUtil.toPx(260);
+        lp.width = DimenUtil.dp2px(260);
         lp.height = lp.width;
         posterPic1.setLayoutParams(lp);
 
@@ -104,12 +103,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // Each small picture is half the 260 width less 20, in pixels. For example, if toPx(260)
         // is 520 and toPx(20) is 40, the result is 260 - 40 = 220. The halving is integer
         // division, so an odd width drops its remainder.
-        lp2.width = DimenUtil.toPx(260) / 2 - DimenUtil.toPx(20);
+        lp2.width = DimenUtil.dp2px(260) / 2 - DimenUtil.dp2px(20);
         lp2.height = lp2.width;
         posterPic2.setLayoutParams(lp2);
 
         ViewGroup.LayoutParams lp3 = posterPic3.getLayoutParams();
-        lp3.width = DimenUtil.toPx(260) / 2 - DimenUtil.toPx(20);
+        lp3.width = DimenUtil.dp2px(260) / 2 - DimenUtil.dp2px(20);
         lp3.height = lp3.width;
         posterPic3.setLayoutParams(lp3);
 
@@ -189,7 +188,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // Indents only the first line by 23dp. A null or empty title leaves the view's
                 // text unchanged.
-                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, ss.length(),
+                ss.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dp2px(23), 0), 0, ss.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 tvGoodsName.setText(ss);

@@ -31,11 +31,11 @@ import com.telrilor.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.telrilor.shoppingguide.util.common.DimenUtil;
 import com.telrilor.shoppingguide.util.common.LogUtil;
-import com.telrilor.shoppingguide.util.intent.NetSettingUtil;
+import com.telrilor.shoppingguide.util.net.NetSettingUtil;
 import com.telrilor.shoppingguide.util.intent.SearchRouter;
 import com.telrilor.shoppingguide.util.track.ActionTracker;
-import com.telrilor.shoppingguide.util.track.agent.event.EventBuilder;
-import com.telrilor.shoppingguide.util.track.agent.event.EventTracker;
+import com.telrilor.shoppingguide.util.stat.event.route.EventBuilder;
+import com.telrilor.shoppingguide.util.stat.event.route.EventTracker;
 import com.dtk.lib_net.params.ParamsSigner;
 
 import java.util.ArrayList;
@@ -190,14 +190,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             public void onClick(View v) {
                 //事件统计
                 EventBuilder builder = new EventBuilder();
-                builder.setEventType("click");
-                builder.setEventName("超级分类搜索");
-                builder.setPageName("超级分类");
-                builder.setEventMode("normal");
-                EventTracker.trackEvent(hostActivity.getApplicationContext(), builder.getEventType(),
-                        builder.getEventName(), builder.getPageName(), builder.getEventMode(), builder.getEventExtra());
+                builder.setAction("click");
+                builder.setLabel("超级分类搜索");
+                builder.setSource("超级分类");
+                builder.setCategory("normal");
+                EventTracker.trackEvent(hostActivity.getApplicationContext(), builder.getAction(),
+                        builder.getLabel(), builder.getSource(), builder.getCategory(), builder.getExtra());
 
-                String trackeString = EventTracker.buildTrackString(false, builder.getPageName(), builder.getEventName());
+                String trackeString = EventTracker.buildEventRoute(false, builder.getSource(), builder.getLabel());
 
                 //跳转搜索页
                 SearchRouter.startSearch(hostActivity, "intent_search_from_normal_start", trackeString, hotSearchWord);
@@ -219,7 +219,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -434,7 +434,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isVisibleToUser) {
         }
     }
 

@@ -23,7 +23,7 @@ import com.telrilor.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.telrilor.shoppingguide.ui.widget.HackyViewPager;
 import com.telrilor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.telrilor.shoppingguide.util.log.LogUtil;
+import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.track.ActionTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -122,27 +122,27 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        ActionTracker.trackPage(aA_(), "");
+        ActionTracker.trackPageShow(aA_(), "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFirstLoad) {
+        if (!isLoaded) {
 
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isFragmentVisible || !isPrepared) return;
+        if (!isVisibleToUser || !isPrepared) return;
         try {
             if (null != viewpager && null == viewpager.getAdapter()) {
                 presenter.loadData();

@@ -28,7 +28,7 @@ import com.telrilor.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.telrilor.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.telrilor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.telrilor.shoppingguide.util.log.LogUtil;
+import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.track.ActionTracker;
 import com.telrilor.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -106,20 +106,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = T_().getInt("page_index");
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
-        isInitialized = true;
+        isPrepared = true;
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -159,8 +159,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onVisible() {
+        super.onVisible();
         if (isViewCreated) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
@@ -168,24 +168,24 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 pageIndex = T_().getInt("page_index");
             }
 
-            ActionTracker.trackPage(aA_(), "" + roundShow);
+            ActionTracker.trackPageShow(aA_(), "" + roundShow);
             ActionTracker.trackEvent(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isViewCreated && null != roundBean.getRound_show()) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isUserVisible || !isInitialized) return;
+        if (!isVisibleToUser || !isPrepared) return;
         presenter.updatePosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
-            if (null != hostActivity) {
+            if (null != mActivity) {
                 presenter.init();
                 presenter.loadData(70004);
             }
@@ -205,7 +205,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
     }
 
     @Override
@@ -215,7 +215,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private boolean loginPrompted = false;
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         subscriptions = new io.a.b.a_2();
         topBase=(LinearLayout)rootView.findViewById(R.id.index_collect_top_base);
@@ -171,7 +171,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadCollect(70002);
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
     @Override
@@ -190,7 +190,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadCollect(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            ActionTracker.track(getContext(), "");
+            ActionTracker.trackPageShow(getContext(), "");
         }
     }
 
@@ -232,7 +232,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isLoaded && isPrepared) {
             try {
                 isLoaded = true;
@@ -243,8 +243,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }

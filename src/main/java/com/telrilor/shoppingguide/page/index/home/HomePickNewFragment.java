@@ -25,10 +25,10 @@ import com.telrilor.shoppingguide.page.index.aindex.IndexActivity;
 import com.telrilor.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.telrilor.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseFragment;
-import com.telrilor.shoppingguide.util.log.LogUtil;
+import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.net.NetSettingUtil;
-import com.telrilor.shoppingguide.util.stat.ActionTracker;
-import com.telrilor.shoppingguide.util.stat.event.tracker.EventTracker;
+import com.telrilor.shoppingguide.util.track.ActionTracker;
+import com.telrilor.shoppingguide.util.stat.event.route.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -105,7 +105,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageId = T_().getString("page_id");
         pageIndex = T_().getInt("page_index", 1);
         pageFromStat = T_().getString("page_from_stat", "");
-        trackId = EventTracker.buildTrackId(false, pageFromStat, "" + (pageIndex + 1));
+        trackId = EventTracker.buildEventRoute(false, pageFromStat, "" + (pageIndex + 1));
 
         try {
             EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), pageFromStat, "normal", null);
@@ -185,11 +185,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageId = T_().getString("page_id");
                 pageIndex = T_().getInt("page_index", 1);
                 pageFromStat = T_().getString("page_from_stat", "");
-                trackId = EventTracker.buildTrackId(false, pageFromStat, "" + (pageIndex + 1));
+                trackId = EventTracker.buildEventRoute(false, pageFromStat, "" + (pageIndex + 1));
             }
             EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), pageFromStat, "normal", null);
             ActionTracker.trackPageShow(aA_(), pageName);
-            ActionTracker.trackPageEvent(aA_(), "" + pageIndex, "", pageName, pageId);
+            ActionTracker.trackEvent(aA_(), "" + pageIndex, "", pageName, pageId);
         }
     }
 
@@ -268,12 +268,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public View getPickFixationView1() {
-        return IndexHomeNewFragment.getPickFixationView1();
+        return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
     public View getPickFixationView2() {
-        return IndexHomeNewFragment.getPickFixationView2();
+        return IndexHomeNewFragment.getPickFixationBase2();
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.telrilor.shoppingguide.util.common.DimenUtil;
 import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.common.LoginChecker;
 import com.telrilor.shoppingguide.util.net.NetSettingUtil;
-import com.telrilor.shoppingguide.util.stat.ActionTracker;
+import com.telrilor.shoppingguide.util.track.ActionTracker;
 import com.telrilor.shoppingguide.util.stat.event.route.EventBuilder;
 import com.telrilor.shoppingguide.util.stat.event.route.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -215,7 +215,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private static IndexHomePresenter presenter;
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
 
@@ -253,7 +253,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initListener() {
         /**************Tab*****************/
         View view = LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
         frame_index_home_tab_base.addView(view);
@@ -441,7 +441,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
 
         //页面展示统计
-        ActionTracker.onPageShow(aA_(), "");
+        ActionTracker.trackPageShow(aA_(), "");
 
         try {
             presenter.refresh();
@@ -479,7 +479,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         } catch (Exception e) {
 
         }
-        if (visible) {
+        if (isVisibleToUser) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -649,7 +649,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setLabel("");
         builder.setSource("");
         builder.setCategory("normal");
-        EventTracker.sendEvent(p().getApplicationContext(),
+        EventTracker.trackEvent(p().getApplicationContext(),
                 builder.getAction(), builder.getLabel(), builder.getSource(), builder.getCategory(), builder.getExtra());
 
         String eventRoute = EventTracker.buildEventRoute(false, builder.getSource(), builder.getLabel());
@@ -676,7 +676,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setLabel("");
         builder.setSource("");
         builder.setCategory("normal");
-        EventTracker.sendEvent(p().getApplicationContext(),
+        EventTracker.trackEvent(p().getApplicationContext(),
                 builder.getAction(), builder.getLabel(), builder.getSource(), builder.getCategory(), builder.getExtra());
         EventTracker.buildEventRoute(false, builder.getSource(), builder.getLabel());
         if (LoginChecker.isLoggedIn(aA_())) {//已登录，跳签到界面

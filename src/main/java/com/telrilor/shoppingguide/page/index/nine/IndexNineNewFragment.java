@@ -28,8 +28,8 @@ import com.telrilor.shoppingguide.page.index.nine.presenter.IndexNineNewPresente
 import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.telrilor.shoppingguide.ui.widget.HackyViewPager;
 import com.telrilor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.telrilor.shoppingguide.util.base.DimenUtil;
-import com.telrilor.shoppingguide.util.base.LogUtil;
+import com.telrilor.shoppingguide.util.common.DimenUtil;
+import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.net.NetSettingUtil;
 import com.telrilor.shoppingguide.util.track.ActionTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -114,8 +114,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onVisible() {
+        super.onVisible();
         if (isLoaded) {
         }
     }
@@ -134,7 +134,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void initData() {
         super.initData();
-        ActionTracker.trackPage(aA_(), "");
+        ActionTracker.trackPageShow(aA_(), "");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         indicatorBase.addView(LayoutInflater.from(p()).
                 inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -198,7 +198,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
         isPrepared = true;
 
-        loadDataIfNeeded();
+        lazyLoad();
         bindNetSettingClick();
     }
 
@@ -225,7 +225,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void lazyLoad() {
         // 页面可见且视图已就绪时，若尚未加载则加载数据
         if (isVisibleToUser && isPrepared) {
             try {
@@ -244,7 +244,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
