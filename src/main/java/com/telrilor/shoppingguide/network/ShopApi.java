@@ -1,5 +1,14 @@
 package com.telrilor.shoppingguide.network;
 
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.telrilor.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.telrilor.shoppingguide.page.index.home.bean.HomeCategoryBean;
+import com.telrilor.shoppingguide.page.index.home.bean.HomeConfigBean;
+import com.telrilor.shoppingguide.page.index.home.bean.HomeHeaderBean;
+import com.telrilor.shoppingguide.page.index.home.bean.HomePickBean;
+
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -10,4 +19,27 @@ import retrofit2.http.QueryMap;
  * 商城接口：每个请求都是对接口地址的 GET，签名后的参数为查询串，其中 r 为路由
  */
 public interface ShopApi {
+    /** home/config */
+    @GET(".")
+    Observable<BaseResult<HomeConfigBean>> getHomeConfig(@QueryMap Map<String, String> params);
+
+    /** home/cates */
+    @GET(".")
+    Observable<BaseResult<List<HomeCategoryBean>>> getHomeCates(@QueryMap Map<String, String> params);
+
+    /** home/header */
+    @GET(".")
+    Observable<BaseResult<HomeHeaderBean>> getHomeHeader(@QueryMap Map<String, String> params);
+
+    /** home/pick */
+    @GET(".")
+    Observable<BaseResult<HomePickBean>> getHomePick(@QueryMap Map<String, String> params);
+
+    /** ddq/goods, nine/goods, collect/list: 商品列表 */
+    @GET(".")
+    Observable<BaseResult<List<NormGoodsBean>>> getGoodsList(@QueryMap Map<String, String> params);
+
+    /** goods/detail */
+    @GET(".")
+    Observable<BaseResult<GoodsShareBean>> getGoodsDetail(@QueryMap Map<String, String> params);
 }

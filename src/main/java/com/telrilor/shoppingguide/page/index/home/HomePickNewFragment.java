@@ -74,7 +74,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private boolean timerStarted = false;
     private boolean isShowTop = false;
     private boolean dataLoaded = false;
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
 
     public static HomePickNewFragment newInstance(String pageName, String pageId, int pageIndex, String pageFromStat) {
         Bundle bundle = new Bundle();

@@ -1,0 +1,18 @@
+package com.telrilor.shoppingguide.page.personal.msg;
+
+import com.telrilor.shoppingguide.ui.activity.base.PlainActivity;
+
+/**
+ * 消息
+ */
+public class MessageActivity extends PlainActivity {
+    @Override
+    protected String getTitleText() {
+        return "消息";
+    }
+
+    @Override
+    protected void initContent() {
+        textView.setText("暂无新消息");
+    }
+}

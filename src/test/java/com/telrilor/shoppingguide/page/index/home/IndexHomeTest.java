@@ -1,0 +1,128 @@
+package com.telrilor.shoppingguide.page.index.home;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app646687.R;
+import com.telrilor.shoppingguide.AppTestCase;
+import com.telrilor.shoppingguide.page.index.aindex.IndexActivity;
+import com.telrilor.shoppingguide.page.index.home.view.ExtendedWebView;
+import com.telrilor.shoppingguide.page.personal.login.UserLoginActivity;
+import com.telrilor.shoppingguide.page.personal.msg.MessageActivity;
+import com.telrilor.shoppingguide.util.common.LoginChecker;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import launcher.Device;
+import shopapi.ShopApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class IndexHomeTest extends AppTestCase {
+
+    private static RecyclerView pickList(IndexActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+    }
+
+    private IndexActivity openHome() throws Exception {
+        IndexActivity activity = start(IndexActivity.class);
+        waitFor(() -> pickList(activity) != null && pickList(activity).getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void showsTheHotWordTheTabsAndThePickGoodsInTwoColumns() throws Exception {
+        IndexActivity activity = openHome();
+        assertEquals("保温杯", ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).getText().toString());
+        assertTrue(Device.texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("精选", "女装", "每日上新")));
+        RecyclerView list = pickList(activity);
+        assertTrue(list.getLayoutManager() instanceof StaggeredGridLayoutManager);
+        assertEquals(6, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertNotEquals(first.getParent(), second.getParent());
+        assertEquals(first.getTop(), second.getTop());
+
+        tap(activity, "text:今日精选");
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCategoryGridShowsTheTabsOpensAPageAndClosesOnBack() throws Exception {
+        IndexActivity activity = openHome();
+        View popup = activity.findViewById(R.id.index_home_category_pop_base);
+        tap(activity, "linear_index_home_category_pick_open");
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        GridView grid = (GridView) activity.findViewById(R.id.index_home_grid_pop_category);
+        assertEquals("女装", grid.getAdapter().getItem(1));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        waitFor(() -> popup.getVisibility() == View.GONE);
+        assertEquals(1, IndexHomeNewFragment.viewPager.getCurrentItem());
+
+        tap(activity, "linear_index_home_category_pick_open");
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        waitFor(() -> popup.getVisibility() == View.GONE);
+        assertFalse(IndexHomeNewFragment.categoryOpen);
+    }
+
+    @Test
+    public void messagesAndSignInAskForTheSignInFirst() throws Exception {
+        IndexActivity activity = openHome();
+        tap(activity, "linear_index_home_msg_base");
+        assertEquals(UserLoginActivity.class.getName(), nextStarted(activity));
+        tap(activity, "relative_index_home_sign_base");
+        assertEquals(UserLoginActivity.class.getName(), nextStarted(activity));
+
+        LoginChecker.signIn(activity);
+        tap(activity, "linear_index_home_msg_base");
+        assertEquals(MessageActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void aWebTabLoadsItsPage() throws Exception {
+        IndexActivity activity = openHome();
+        tap(activity, "text:每日上新");
+        ExtendedWebView web = (ExtendedWebView) IndexHomeNewFragment.viewPager.getChildAt(1).findViewById(R.id.swipe_target);
+        assertEquals("https://m.example.com/new", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPullRefreshesThePickGoods() throws Exception {
+        IndexActivity activity = openHome();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 200, 0));
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(6, pickList(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() throws Exception {
+        String url = server.url();
+        server.stop();
+        IndexActivity activity = start(IndexActivity.class);
+        View error = activity.findViewById(R.id.linear_net_error_reload);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        server = new ShopApiServer(Device.sampleData(), Integer.parseInt(url.replaceAll(".*:(\\d+)/", "$1")));
+        tap(activity, "btn_net_error_reload");
+        waitFor(() -> pickList(activity) != null && pickList(activity).getAdapter() != null);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}
