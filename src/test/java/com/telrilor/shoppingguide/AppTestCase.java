@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import launcher.Device;
@@ -24,17 +25,30 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    protected Path data;
     protected ShopApiServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new ShopApiServer(Device.sampleData(), 0);
+        data = Device.sampleData();
+        server = new ShopApiServer(data, 0);
         System.setProperty("shop.api.url", server.url());
     }
 
     @After
-    public void stopServer() {
+    public void closeServer() {
         server.stop();
+    }
+
+    /** Stops the server, and gives a step that starts it again on the same port. */
+    protected Restart stopServer() {
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/", "$1"));
+        server.stop();
+        return () -> server = new ShopApiServer(data, port);
+    }
+
+    protected interface Restart {
+        void run() throws Exception;
     }
 
     protected static <T extends Activity> T start(Class<T> activity) {

@@ -3,6 +3,7 @@ package com.telrilor.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.telrilor.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.telrilor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeCategoryBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeHeaderBean;
@@ -19,6 +20,10 @@ import retrofit2.http.QueryMap;
  * 商城接口：每个请求都是对接口地址的 GET，签名后的参数为查询串，其中 r 为路由
  */
 public interface ShopApi {
+    /** list/cates：超级分类 */
+    @GET(".")
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
     /** home/config */
     @GET(".")
     Observable<BaseResult<HomeConfigBean>> getHomeConfig(@QueryMap Map<String, String> params);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.dataoke.shoppingguide.app646687.R;
+import com.telrilor.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.telrilor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -16,7 +17,7 @@ import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
  * 首页：底部 Tab 栏，每个 Tab 一个页面，首次打开时创建；切换时显示其一并告知各页可见与否
  */
 public class IndexActivity extends FragmentActivity implements View.OnClickListener {
-    private static final int[] TAB_IDS = {R.id.tab_home};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_category};
     private final BaseChildFragment[] tabs = new BaseChildFragment[TAB_IDS.length];
     private int current = -1;
 
@@ -33,6 +34,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
     private BaseChildFragment createTab(int index) {
         switch (index) {
+            case 1:
+                return IndexCategoryPro2Fg.newInstance();
             default:
                 return IndexHomeNewFragment.newInstance("home");
         }
@@ -72,6 +75,9 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         switch (current) {
             case 0:
                 handled = IndexHomeNewFragment.handleBackKey(keyCode, event);
+                break;
+            case 1:
+                handled = IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;

@@ -23,7 +23,6 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import launcher.Device;
-import shopapi.ShopApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,13 +113,12 @@ public class IndexHomeTest extends AppTestCase {
 
     @Test
     public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() throws Exception {
-        String url = server.url();
-        server.stop();
+        Restart restart = stopServer();
         IndexActivity activity = start(IndexActivity.class);
         View error = activity.findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
 
-        server = new ShopApiServer(Device.sampleData(), Integer.parseInt(url.replaceAll(".*:(\\d+)/", "$1")));
+        restart.run();
         tap(activity, "btn_net_error_reload");
         waitFor(() -> pickList(activity) != null && pickList(activity).getAdapter() != null);
         assertEquals(View.GONE, error.getVisibility());
