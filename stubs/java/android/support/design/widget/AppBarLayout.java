@@ -1,10 +1,12 @@
 /*
  * Stand-in for the design library's AppBarLayout: a vertical bar that is expanded (offset 0) or
- * collapsed (offset minus its height, moved up out of its coordinator) and tells its listeners the
- * offset. c_2 is the offset listener under its shrunk name; a(..) adds either kind.
+ * collapsed (offset minus its height, moved up out of its coordinator), moving there at once or
+ * over a short animation, and tells its listeners each offset on the way. c_2 is the offset
+ * listener under its shrunk name; a(..) adds either kind.
  */
 package android.support.design.widget;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ public class AppBarLayout extends LinearLayout {
     }
 
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
+    private int offset;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +45,18 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public void setExpanded(boolean expanded, boolean animate) {
-        int offset = expanded ? 0 : -getHeight();
+        int target = expanded ? 0 : -getHeight();
+        if (animate) {
+            ValueAnimator animator = ValueAnimator.ofInt(offset, target).setDuration(300);
+            animator.addUpdateListener(a -> moveTo((Integer) a.getAnimatedValue()));
+            animator.start();
+        } else {
+            moveTo(target);
+        }
+    }
+
+    private void moveTo(int newOffset) {
+        offset = newOffset;
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params instanceof MarginLayoutParams) {
             ((MarginLayoutParams) params).topMargin = offset;

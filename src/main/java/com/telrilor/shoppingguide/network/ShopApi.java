@@ -4,6 +4,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.telrilor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.telrilor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.telrilor.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeCategoryBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeHeaderBean;
@@ -47,4 +48,8 @@ public interface ShopApi {
     /** goods/detail */
     @GET(".")
     Observable<BaseResult<GoodsShareBean>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    /** ddq/rounds：咚咚抢场次 */
+    @GET(".")
+    Observable<BaseResult<DdqNewDataBean>> getDdqRounds(@QueryMap Map<String, String> params);
 }

@@ -1,0 +1,5 @@
+package com.telrilor.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void loadData();
+}
