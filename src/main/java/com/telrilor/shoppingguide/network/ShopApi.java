@@ -9,6 +9,7 @@ import com.telrilor.shoppingguide.page.index.home.bean.HomeCategoryBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeHeaderBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomePickBean;
+import com.telrilor.shoppingguide.page.index.nine.bean.NinePageBean;
 
 import java.util.List;
 import java.util.Map;
@@ -52,4 +53,8 @@ public interface ShopApi {
     /** ddq/rounds：咚咚抢场次 */
     @GET(".")
     Observable<BaseResult<DdqNewDataBean>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    /** nine/page：9.9 页的导航入口与 Tab */
+    @GET(".")
+    Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
 }

@@ -12,13 +12,13 @@ import com.telrilor.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.telrilor.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.telrilor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.telrilor.shoppingguide.util.common.LogUtil;
+import com.telrilor.shoppingguide.util.ui.FloatButtonUtil;
 
 /**
  * 咚咚抢一场的商品：首次加载（70004）显示加载布局，下拉刷新（70001）结束后收起刷新；
  * 无商品时显示空布局；浮动按钮「当前 / 总数」与回顶部
  */
 public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
-    static final int FLOAT_SHOW_POSITION = 4;
     private final IndexDdqListView view;
     private GoodsListAdapter adapter;
 
@@ -68,13 +68,10 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
     @Override
     public void updatePosition(int position) {
-        boolean show = position > FLOAT_SHOW_POSITION;
-        view.getFloatBtnLayout().setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-        view.getFloatBtnNumLayout().setVisibility(show ? View.VISIBLE : View.GONE);
-        view.getFloatBtnToTopLayout().setVisibility(show ? View.VISIBLE : View.GONE);
-        ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
-        ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total))
-                .setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
+        FloatButtonUtil.update(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout(),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                position, adapter == null ? 0 : adapter.getItemCount());
     }
 
     /**

@@ -13,6 +13,7 @@ import com.telrilor.shoppingguide.page.index.home.HomePickView;
 import com.telrilor.shoppingguide.page.index.home.bean.HomePickBean;
 import com.telrilor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.telrilor.shoppingguide.util.common.LogUtil;
+import com.telrilor.shoppingguide.util.ui.FloatButtonUtil;
 
 import java.util.List;
 
@@ -26,10 +27,6 @@ public class HomePickPresenter {
      * 推送带来的地址，商品加载好后打开
      */
     public static String pushJumpUrl = "";
-    /**
-     * 浮动按钮在滚过这么多件商品后出现
-     */
-    static final int FLOAT_SHOW_POSITION = 4;
     private final HomePickView view;
     private final CompositeDisposable requests = new CompositeDisposable();
     private GoodsListAdapter adapter;
@@ -96,12 +93,8 @@ public class HomePickPresenter {
      */
     public void updateScrollPosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
-        view.getFloatNumCurrent().setText(String.valueOf(position));
-        view.getFloatNumTotal().setText(String.valueOf(total));
-        boolean showFloat = position > FLOAT_SHOW_POSITION && !view.isCategoryOpen();
-        view.getFloatBtn().setVisibility(showFloat ? View.VISIBLE : View.INVISIBLE);
-        view.getFloatNumBase().setVisibility(showFloat ? View.VISIBLE : View.GONE);
-        view.getFloatToTopBase().setVisibility(showFloat ? View.VISIBLE : View.GONE);
+        FloatButtonUtil.update(view.getFloatBtn(), view.getFloatNumBase(), view.getFloatToTopBase(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.isCategoryOpen() ? 0 : position, total);
 
         boolean scrolled = view.getContentView().canScrollVertically(-1);
         view.getBannerView().setVisibility(scrolled ? View.GONE : View.VISIBLE);

@@ -1,0 +1,103 @@
+package com.telrilor.shoppingguide.page.index.nine;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app646687.R;
+import com.telrilor.shoppingguide.AppTestCase;
+import com.telrilor.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import launcher.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class IndexNineTest extends AppTestCase {
+
+    private static RecyclerView goods(ViewGroup root) {
+        return (RecyclerView) root.findViewById(R.id.swipe_target);
+    }
+
+    private IndexActivity openNine() throws Exception {
+        IndexActivity activity = start(IndexActivity.class);
+        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        Device.tap(activity.findViewById(R.id.tab_nine));
+        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("儿童保暖手套"));
+        return activity;
+    }
+
+    @Test
+    public void showsTheEntriesTheTabsAndTheFirstTabsGoods() throws Exception {
+        IndexActivity activity = openNine();
+        assertTrue(Device.texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "9.9包邮", "19.9封顶", "品牌特卖", "全部", "居家", "美食", "儿童保暖手套", "厨房纸巾 6卷装", "坚果零食大礼包 1.2kg")));
+    }
+
+    @Test
+    public void anEntryOpensItsGoodsListWhoseBackButtonClosesIt() throws Exception {
+        IndexActivity activity = openNine();
+        tap(activity, "text:19.9封顶");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("n2", intent.getStringExtra("intent_tag"));
+        NineGatherGoodsListActivity list = start(NineGatherGoodsListActivity.class, intent);
+        waitFor(() -> goods((ViewGroup) list.getWindow().getDecorView()).getAdapter().getItemCount() == 3);
+        assertEquals("19.9封顶", ((TextView) list.findViewById(R.id.tv_goods_list_title)).getText().toString());
+        tap(list, "linear_left_back");
+        assertTrue(list.isFinishing());
+    }
+
+    private static void pull(SwipeToLoadLayout swipe) {
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 200, 0));
+    }
+
+    @Test
+    public void aPullRefreshesOnlyWhileTheAppBarIsFullyOpen() throws Exception {
+        openNine();
+        SwipeToLoadLayout swipe = IndexNineNewFragment.swipeToLoadLayout;
+        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
+        pull(swipe);
+        assertFalse(swipe.isRefreshing());
+
+        IndexNineNewFragment.appBarLayout.setExpanded(true, false);
+        pull(swipe);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorLayoutAndReloadLoadsAgain() throws Exception {
+        IndexActivity activity = start(IndexActivity.class);
+        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        Restart restart = stopServer();
+        Device.tap(activity.findViewById(R.id.tab_nine));
+        View error = ((ViewGroup) IndexNineNewFragment.swipeToLoadLayout.getParent().getParent())
+                .findViewById(R.id.linear_net_error_reload);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        NineGatherGoodsListActivity list = start(NineGatherGoodsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NineGatherGoodsListActivity.class).putExtra("intent_tag", "n1"));
+        waitFor(() -> list.findViewById(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
+
+        restart.run();
+        Device.tap(error.findViewById(R.id.btn_net_error_reload));
+        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("儿童保暖手套"));
+        tap(list, "btn_net_error_reload");
+        waitFor(() -> goods((ViewGroup) list.getWindow().getDecorView()).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}
