@@ -57,4 +57,8 @@ public interface ShopApi {
     /** nine/page：9.9 页的导航入口与 Tab */
     @GET(".")
     Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
+
+    /** collect/delete：删除收藏（ids 以逗号分隔） */
+    @GET(".")
+    Observable<BaseResult<Object>> deleteCollect(@QueryMap Map<String, String> params);
 }

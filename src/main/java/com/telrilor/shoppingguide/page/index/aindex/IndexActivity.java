@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.telrilor.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.telrilor.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.telrilor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.telrilor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -19,7 +20,7 @@ import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
  * 首页：底部 Tab 栏，每个 Tab 一个页面，首次打开时创建；切换时显示其一并告知各页可见与否
  */
 public class IndexActivity extends FragmentActivity implements View.OnClickListener {
-    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_category, R.id.tab_ddq, R.id.tab_nine};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_category, R.id.tab_ddq, R.id.tab_nine, R.id.tab_collect};
     private final BaseChildFragment[] tabs = new BaseChildFragment[TAB_IDS.length];
     private int current = -1;
 
@@ -42,6 +43,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
                 return IndexDdqNewFragment.newInstance("ddq");
             case 3:
                 return IndexNineNewFragment.newInstance("nine");
+            case 4:
+                return IndexCollectFragment.newInstance("collect");
             default:
                 return IndexHomeNewFragment.newInstance("home");
         }
