@@ -1,6 +1,8 @@
 package com.telrilor.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.telrilor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.telrilor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
@@ -61,4 +63,12 @@ public interface ShopApi {
     /** collect/delete：删除收藏（ids 以逗号分隔） */
     @GET(".")
     Observable<BaseResult<Object>> deleteCollect(@QueryMap Map<String, String> params);
+
+    /** snapup/cates：疯抢榜分类 */
+    @GET(".")
+    Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> getSnapUpCates(@QueryMap Map<String, String> params);
+
+    /** snapup/list：一个分类的榜单 */
+    @GET(".")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
 }
