@@ -19,7 +19,6 @@ public class Fragment {
     private h childManager;
     private Bundle arguments;
     View view;
-    private boolean userVisibleHint = true;
     private boolean resumed;
 
     public void setArguments(Bundle args) {
@@ -81,20 +80,8 @@ public class Fragment {
         return view;
     }
 
-    public boolean isAdded() {
-        return host != null;
-    }
-
+    /** The pager tells a page whether it is the one shown. */
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        userVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return userVisibleHint;
-    }
-
-    public void startActivity(android.content.Intent intent) {
-        host.startActivity(intent);
     }
 
     /* attach */

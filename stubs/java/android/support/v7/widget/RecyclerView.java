@@ -41,14 +41,9 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        private int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 
@@ -148,15 +143,6 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
-    public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
-            }
-        }
-        return -1;
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
@@ -170,7 +156,6 @@ public class RecyclerView extends FrameLayout {
         holders.clear();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
-            holder.position = position;
             holders.add(holder);
             adapter.onBindViewHolder(holder, position);
             Rect offsets = new Rect();
@@ -210,10 +195,6 @@ public class RecyclerView extends FrameLayout {
             int offset = offsetOf(holders.get(position).itemView);
             scroller.scrollTo(layout.isVertical() ? 0 : offset, layout.isVertical() ? offset : 0);
         }
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
     }
 
     @Override

@@ -10,15 +10,6 @@ public class RushBuyRoundBean implements Serializable {
     private String round_show;
     private String status;
 
-    public RushBuyRoundBean() {
-    }
-
-    public RushBuyRoundBean(String round, String roundShow, String status) {
-        this.round = round;
-        this.round_show = roundShow;
-        this.status = status;
-    }
-
     public String getRound() {
         return round;
     }

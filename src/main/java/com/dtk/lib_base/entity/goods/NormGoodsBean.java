@@ -10,7 +10,6 @@ public class NormGoodsBean implements Serializable {
     private String title;
     private String image;
     private String price;
-    private String original_price;
     private String quan_price;
     private int is_invalid;
 
@@ -28,10 +27,6 @@ public class NormGoodsBean implements Serializable {
 
     public String getPrice() {
         return price;
-    }
-
-    public String getOriginal_price() {
-        return original_price;
     }
 
     public String getQuan_price() {

@@ -9,8 +9,4 @@ public class HomeStateStore {
     public static void setState(String newState) {
         state = newState;
     }
-
-    public static String getState() {
-        return state;
-    }
 }

@@ -1,8 +1,6 @@
 package com.telrilor.shoppingguide.page.rank;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +11,12 @@ import com.telrilor.shoppingguide.network.RetrofitHelper;
 import com.telrilor.shoppingguide.page.rank.contract.SnapUpCategoryContract;
 import com.telrilor.shoppingguide.page.rank.model.SnapUpModel;
 import com.telrilor.shoppingguide.ui.activity.base.BaseActivity;
+import com.telrilor.shoppingguide.ui.adapter.PageListAdapter;
 import com.telrilor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.telrilor.shoppingguide.util.ExposureUtil;
 import com.telrilor.shoppingguide.util.common.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,24 +51,15 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
     }
 
     @Override
-    public void showCategories(final List<SnapUpCategoryEntityPhp> list) {
+    public void showCategories(List<SnapUpCategoryEntityPhp> list) {
         categories = list;
-        pager.setAdapter(new FragmentPagerAdapter(w_()) {
-            @Override
-            public Fragment getItem(int position) {
-                return SnapUpListFragment.newInstance(list.get(position).getId(), list.get(position).getName(), position, PAGE_NAME);
-            }
-
-            @Override
-            public int getCount() {
-                return list.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return list.get(position).getName();
-            }
-        });
+        List<SnapUpListFragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (SnapUpCategoryEntityPhp category : list) {
+            pages.add(SnapUpListFragment.newInstance(category.getId(), category.getName(), pages.size(), PAGE_NAME));
+            titles.add(category.getName());
+        }
+        pager.setAdapter(new PageListAdapter(w_(), pages, titles));
         ((CustomTabLayout) findViewById(R.id.snap_up_tab)).setViewPager(pager);
     }
 

@@ -1,22 +1,9 @@
 package com.telrilor.shoppingguide.page.index.ddq.bean;
 
+import com.telrilor.shoppingguide.model.RushBuyRoundBean;
+
 /**
- * 咚咚抢场次：场次 id、显示时间、状态文字
+ * 咚咚抢场次（接口的一行即一场）
  */
-public class DdqNewListBean {
-    private String round;
-    private String round_show;
-    private String status;
-
-    public String getRound() {
-        return round;
-    }
-
-    public String getRound_show() {
-        return round_show;
-    }
-
-    public String getStatus() {
-        return status;
-    }
+public class DdqNewListBean extends RushBuyRoundBean {
 }

@@ -1,7 +1,5 @@
 package com.telrilor.shoppingguide.page.index.ddq.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app646687.R;
@@ -10,7 +8,7 @@ import com.telrilor.shoppingguide.network.RetrofitHelper;
 import com.telrilor.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.telrilor.shoppingguide.page.index.ddq.IndexDdqView;
 import com.telrilor.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
-import com.telrilor.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.telrilor.shoppingguide.ui.adapter.PageListAdapter;
 import com.telrilor.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -42,25 +40,18 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private void bindRounds(DdqNewDataBean data) {
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getTabBackgroundLayout().setBackgroundResource(data.getIs_started() == 1 ? R.color.color_red : R.color.color_gray);
-        final List<RushBuyRoundBean> rounds = new ArrayList<>();
+        List<RushBuyRoundBean> rounds = new ArrayList<>(data.getList());
+        List<IndexDdqNewListFragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         int current = 0;
-        for (DdqNewListBean item : data.getList()) {
-            if (item.getRound().equals(data.getCurrent_round())) {
-                current = rounds.size();
+        for (RushBuyRoundBean round : rounds) {
+            if (round.getRound().equals(data.getCurrent_round())) {
+                current = pages.size();
             }
-            rounds.add(new RushBuyRoundBean(item.getRound(), item.getRound_show(), item.getStatus()));
+            pages.add(IndexDdqNewListFragment.newInstance(round, pages.size()));
+            titles.add(round.getRound_show());
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
-            }
-
-            @Override
-            public int getCount() {
-                return rounds.size();
-            }
-        });
+        view.getViewPager().setAdapter(new PageListAdapter(view.getFragmentManager(), pages, titles));
         view.getViewPager().setCurrentItem(current, false);
         view.getIndicatorView().bind(rounds, view.getViewPager());
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -20,6 +18,7 @@ import com.telrilor.shoppingguide.page.index.home.IndexHomeView;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeCategoryBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.telrilor.shoppingguide.page.index.home.bean.HomeHeaderBean;
+import com.telrilor.shoppingguide.ui.adapter.PageListAdapter;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.common.LoginChecker;
@@ -92,28 +91,15 @@ public class IndexHomePresenter {
             return;
         }
         pages.clear();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
             HomeCategoryBean category = categories.get(i);
+            titles.add(category.getName());
             pages.add(category.getType() == HomeCategoryBean.TYPE_WEB
                     ? HomeWebColumnFragment.newInstance(category.getName(), category.getUrl(), i)
                     : HomePickNewFragment.newInstance(category.getName(), category.getId(), i, PAGE_NAME));
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getHostFragment().s()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+        view.getViewPager().setAdapter(new PageListAdapter(view.getHostFragment().s(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 

@@ -1,8 +1,6 @@
 package com.telrilor.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,6 +17,7 @@ import com.telrilor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.telrilor.shoppingguide.page.index.nine.NineGoodsFragment;
 import com.telrilor.shoppingguide.page.index.nine.bean.NineEntryBean;
 import com.telrilor.shoppingguide.page.index.nine.bean.NinePageBean;
+import com.telrilor.shoppingguide.ui.adapter.PageListAdapter;
 import com.telrilor.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import java.util.List;
  */
 public class IndexNineNewPresenter {
     private final IndexNineNewView view;
-    private final List<NineEntryBean> tabs = new ArrayList<>();
+    private final List<String> tabIds = new ArrayList<>();
     private final List<NineGoodsFragment> pages = new ArrayList<>();
 
     public IndexNineNewPresenter(IndexNineNewView view) {
@@ -91,27 +90,14 @@ public class IndexNineNewPresenter {
             pages.get(view.getViewPager().getCurrentItem()).load();
             return;
         }
-        tabs.addAll(list);
-        for (NineEntryBean tab : tabs) {
+        List<String> titles = new ArrayList<>();
+        for (NineEntryBean tab : list) {
+            tabIds.add(tab.getId());
+            titles.add(tab.getTitle());
             pages.add(NineGoodsFragment.newInstance(tab.getId()));
         }
-        view.getIndicatorBase().setVisibility(tabs.isEmpty() ? View.GONE : View.VISIBLE);
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getPagerFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getTitle();
-            }
-        });
+        view.getIndicatorBase().setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+        view.getViewPager().setAdapter(new PageListAdapter(view.getPagerFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
@@ -123,11 +109,10 @@ public class IndexNineNewPresenter {
      * 推送：翻到 id 与地址相同的 Tab
      */
     public void jumpToPage(String url) {
-        for (int i = 0; i < tabs.size(); i++) {
-            if (tabs.get(i).getId().equals(url)) {
-                view.getAppBarLayout().setExpanded(true, false);
-                view.getViewPager().setCurrentItem(i);
-            }
+        int index = tabIds.indexOf(url);
+        if (index >= 0) {
+            view.getAppBarLayout().setExpanded(true, false);
+            view.getViewPager().setCurrentItem(index);
         }
     }
 }
