@@ -18,7 +18,6 @@ import launcher.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class IndexDdqTest extends AppTestCase {
@@ -27,7 +26,7 @@ public class IndexDdqTest extends AppTestCase {
         IndexActivity activity = start(IndexActivity.class);
         waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
         Device.tap(activity.findViewById(R.id.tab_ddq));
-        waitFor(() -> page() != null && list().getAdapter() != null);
+        waitFor(() -> page() != null && list().getAdapter().getItemCount() > 0);
         return activity;
     }
 
@@ -61,14 +60,12 @@ public class IndexDdqTest extends AppTestCase {
     public void anotherRoundShowsItsGoodsAndAnEmptyRoundTheEmptyLayout() throws Exception {
         IndexActivity activity = openDdq();
         tap(activity, "text:12:00");
-        waitFor(() -> list().getAdapter() != null);
+        waitFor(() -> Device.texts(page()).contains("纯棉四件套 1.8m床"));
         assertEquals(1, list().getAdapter().getItemCount());
-        assertNotNull(list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_title));
 
         tap(activity, "text:14:00");
-        waitFor(() -> list().getAdapter() != null);
+        waitFor(() -> page().findViewById(R.id.frame_empty_base) != null);
         assertEquals(View.VISIBLE, page().findViewById(R.id.relative_empty_base).getVisibility());
-        assertNotNull(list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frame_empty_base));
     }
 
     private static void pull(SwipeToLoadLayout swipe) {
@@ -106,7 +103,7 @@ public class IndexDdqTest extends AppTestCase {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         restart.run();
         Device.tap(error.findViewById(R.id.btn_net_error_reload));
-        waitFor(() -> page() != null && list().getAdapter() != null);
+        waitFor(() -> page() != null && list().getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, error.getVisibility());
     }
 }

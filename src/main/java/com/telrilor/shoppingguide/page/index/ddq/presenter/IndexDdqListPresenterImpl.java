@@ -29,6 +29,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     @Override
     public void init() {
         adapter = new GoodsListAdapter(view.getActivity(), "咚咚抢/" + view.getRoundBean().getRound_show());
+        view.getRecyclerGoodsList().setAdapter(adapter);
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70004));
         view.getRecyclerGoodsList().a(new RecyclerView.OnScrollListener() {
             @Override
