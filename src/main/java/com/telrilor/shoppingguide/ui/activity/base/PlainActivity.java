@@ -1,7 +1,6 @@
 package com.telrilor.shoppingguide.ui.activity.base;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 

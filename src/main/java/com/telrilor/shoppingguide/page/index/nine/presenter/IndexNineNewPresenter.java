@@ -16,7 +16,6 @@ import com.telrilor.shoppingguide.page.index.nine.IndexNineNewView;
 import com.telrilor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.telrilor.shoppingguide.page.index.nine.NineGoodsFragment;
 import com.telrilor.shoppingguide.page.index.nine.bean.NineEntryBean;
-import com.telrilor.shoppingguide.page.index.nine.bean.NinePageBean;
 import com.telrilor.shoppingguide.ui.adapter.PageListAdapter;
 import com.telrilor.shoppingguide.util.common.LogUtil;
 
