@@ -2,6 +2,8 @@ package com.telrilor.shoppingguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -10,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,13 @@ public abstract class AppTestCase {
         void run() throws Exception;
     }
 
+    /** Changes what the server answers to the route: the old words in data/<route>.json become the new. */
+    protected void changeServed(String route, String old, String now) throws Exception {
+        Path file = data.resolve(route + ".json");
+        Files.write(file, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace(old, now)
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
     protected static <T extends Activity> T start(Class<T> activity) {
         return Robolectric.buildActivity(activity).setup().get();
     }
@@ -73,6 +84,33 @@ public abstract class AppTestCase {
     protected static void tap(Activity activity, String what) throws InterruptedException {
         Device.tap(shown(activity, what));
         Device.waitFor(() -> false, 300);
+    }
+
+    /**
+     * A finger on the view, put down inside its top edge (dy > 0) or its bottom edge (dy < 0), moving by
+     * dy a pixel a move, or until done holds, then lifted after a rest (so that nothing flings).
+     */
+    protected static void drag(View view, int dy, BooleanSupplier done) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = dy > 0 ? at[1] + 10 : at[1] + view.getHeight() - 10;
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        int step = 0;
+        while (step < Math.abs(dy) && !done.getAsBoolean()) {
+            step++;
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + step, MotionEvent.ACTION_MOVE,
+                    x, y + Math.signum(dy) * step, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + step + 500, MotionEvent.ACTION_UP,
+                x, y + Math.signum(dy) * step, 0));
+    }
+
+    /** A finger's pull down on the list. */
+    protected static void pull(View list) {
+        drag(list, 200, () -> false);
     }
 
     protected static String nextStarted(Activity activity) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the design library's AppBarLayout: a vertical bar that is expanded (offset 0) or
- * collapsed (offset minus its height, moved up out of its coordinator), moving there at once or
- * over a short animation, and tells its listeners each offset on the way. c_2 is the offset
- * listener under its shrunk name; a(..) adds either kind.
+ * collapsed (offset minus its height, moved up out of its coordinator), moving there at once, over a
+ * short animation, or step by step as its coordinator's content is dragged, and tells its listeners
+ * each offset on the way and at each layout. c_2 is the offset listener under its shrunk name;
+ * a(..) adds either kind.
  */
 package android.support.design.widget;
 
@@ -40,10 +41,6 @@ public class AppBarLayout extends LinearLayout {
         listeners.add(listener::a);
     }
 
-    public void setExpanded(boolean expanded) {
-        setExpanded(expanded, true);
-    }
-
     public void setExpanded(boolean expanded, boolean animate) {
         int target = expanded ? 0 : -getHeight();
         if (animate) {
@@ -55,6 +52,16 @@ public class AppBarLayout extends LinearLayout {
         }
     }
 
+    /** Moves the bar up by dy (down when negative), between expanded and collapsed; gives how far it moved. */
+    int drag(int dy) {
+        int newOffset = Math.max(-getHeight(), Math.min(0, offset - dy));
+        int moved = offset - newOffset;
+        if (moved != 0) {
+            moveTo(newOffset);
+        }
+        return moved;
+    }
+
     private void moveTo(int newOffset) {
         offset = newOffset;
         ViewGroup.LayoutParams params = getLayoutParams();
@@ -62,8 +69,18 @@ public class AppBarLayout extends LinearLayout {
             ((MarginLayoutParams) params).topMargin = offset;
             setLayoutParams(params);
         }
+        tellOffset();
+    }
+
+    private void tellOffset() {
         for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
             listener.onOffsetChanged(this, offset);
         }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        tellOffset();
     }
 }

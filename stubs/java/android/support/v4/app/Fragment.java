@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's Fragment, under the shrunk names the screens call
- * (p(), aA_(), T_(), C_() ...) and the plain ones, each shrunk name calling its plain twin.
+ * (p(), aA_(), T_(), C_() ...) and, where the screens use both, the plain ones, each shrunk name
+ * calling its plain twin.
  * Its fragment manager h drives the lifecycle from the host activity's.
  */
 package android.support.v4.app;
@@ -53,27 +54,19 @@ public class Fragment {
         return getContext();
     }
 
-    public Resources getResources() {
-        return host.getResources();
-    }
-
     public Resources aj_() {
-        return getResources();
+        return host.getResources();
     }
 
     public h getFragmentManager() {
         return manager;
     }
 
-    public h getChildFragmentManager() {
+    public h s() {
         if (childManager == null) {
             childManager = new h(host, resumed);
         }
         return childManager;
-    }
-
-    public h s() {
-        return getChildFragmentManager();
     }
 
     public View getView() {
@@ -100,10 +93,6 @@ public class Fragment {
 
     /* create */
     public void b(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
     }
 
     /* create view */
@@ -135,10 +124,6 @@ public class Fragment {
     }
 
     public void ag_() {
-        onStop();
-    }
-
-    public void onStop() {
     }
 
     /* destroy view, destroy, detach */
@@ -151,16 +136,8 @@ public class Fragment {
     }
 
     public void H_() {
-        onDestroy();
-    }
-
-    public void onDestroy() {
     }
 
     public void ah_() {
-        onDetach();
-    }
-
-    public void onDetach() {
     }
 }

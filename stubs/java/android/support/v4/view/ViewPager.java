@@ -1,6 +1,8 @@
 /*
  * Stand-in for the support library's ViewPager: shows its adapter's current page, one at a time,
- * keeps the pages it has made, and moves a page on with a swipe. f is its page listener under the
+ * keeps the pages it has made, and moves a page on with a swipe. As in the library, a new adapter's
+ * first page is made at the pager's next layout, so the current item set before then is the first
+ * one shown. f is its page listener under the
  * shrunk names: a(int, float, int) scrolled, b(int) selected, a(int) scroll state.
  */
 package android.support.v4.view;
@@ -41,10 +43,7 @@ public class ViewPager extends FrameLayout {
     private final List<f> listeners = new ArrayList<>();
     private float downX;
     private float downY;
-
-    public ViewPager(Context context) {
-        super(context);
-    }
+    private boolean firstLayout;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +58,8 @@ public class ViewPager extends FrameLayout {
         current = 0;
         if (adapter != null) {
             adapter.pager = this;
-            populate();
+            firstLayout = true;
+            requestLayout();
         }
     }
 
@@ -84,7 +84,9 @@ public class ViewPager extends FrameLayout {
             return;
         }
         current = item;
-        populate();
+        if (!firstLayout) {
+            populate();
+        }
         if (listener != null) {
             listener.b(item);
         }
@@ -106,6 +108,15 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setPageMarginDrawable(Drawable drawable) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (firstLayout && adapter != null) {
+            firstLayout = false;
+            populate();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     void dataSetChanged() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support library's RecyclerView. It really creates and binds a holder for each
  * item of its adapter, lays them out through its layout manager inside a scroll view, applies the
- * item decorations' offsets, scrolls, and tells its scroll listeners. a(ItemDecoration) and
+ * item decorations' offsets, scrolls (taking part in nested scrolling, so that a coordinator's app
+ * bar follows a drag), and tells its scroll listeners. a(ItemDecoration) and
  * a(OnScrollListener) are the shrunk add methods.
  */
 package android.support.v7.widget;
@@ -92,10 +93,6 @@ public class RecyclerView extends FrameLayout {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -105,6 +102,7 @@ public class RecyclerView extends FrameLayout {
         layout.recycler = this;
         removeAllViews();
         scroller = layout.isVertical() ? new ScrollView(getContext()) : new HorizontalScrollView(getContext());
+        scroller.setNestedScrollingEnabled(true);
         scroller.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
             for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
                 listener.onScrolled(this, x - oldX, y - oldY);

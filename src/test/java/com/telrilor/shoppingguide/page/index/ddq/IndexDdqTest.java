@@ -1,9 +1,7 @@
 package com.telrilor.shoppingguide.page.index.ddq;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,6 +49,7 @@ public class IndexDdqTest extends AppTestCase {
     public void showsTheRoundsWithTheCurrentOneSelectedAndItsGoods() throws Exception {
         openDdq();
         assertEquals(1, pager().getCurrentItem());
+        assertEquals("only the current round's page is made and loads", 1, pager().getChildCount());
         ViewGroup indicator = (ViewGroup) IndexDdqNewFragment.coordinatorLayout.findViewById(R.id.recycler_indicator);
         assertTrue(((RecyclerView) indicator).findViewHolderForAdapterPosition(1).itemView.isSelected());
         assertEquals(6, list().getAdapter().getItemCount());
@@ -68,29 +67,23 @@ public class IndexDdqTest extends AppTestCase {
         assertEquals(View.VISIBLE, page().findViewById(R.id.relative_empty_base).getVisibility());
     }
 
-    private static void pull(SwipeToLoadLayout swipe) {
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 60; y <= 260; y += 50) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 260, 0));
-    }
-
     @Test
-    public void aPullRefreshesTheListButFirstExpandsACollapsedAppBar() throws Exception {
+    public void aPullOnceTheListCollapsedTheAppBarExpandsItAndTheNextOneRefreshes() throws Exception {
         openDdq();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout);
-        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
-        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
-        pull(swipe);
+        int barHeight = IndexDdqNewFragment.appBarLayout.getHeight();
+        drag(list(), -2 * barHeight, () -> IndexDdqNewFragment.verticalOffset == -barHeight);
+        assertEquals(-barHeight, IndexDdqNewFragment.verticalOffset);
+        Device.waitFor(() -> false, 100);
+        changeServed("ddq/goods/1000", "无线蓝牙耳机 降噪", "头戴式蓝牙耳机");
+        pull(list());
         assertFalse(swipe.isRefreshing());
         waitFor(() -> IndexDdqNewFragment.verticalOffset == 0);
 
-        pull(swipe);
+        pull(list());
         assertTrue(swipe.isRefreshing());
-        waitFor(() -> !swipe.isRefreshing());
-        assertEquals(6, list().getAdapter().getItemCount());
+        waitFor(() -> Device.texts(page()).contains("头戴式蓝牙耳机"));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

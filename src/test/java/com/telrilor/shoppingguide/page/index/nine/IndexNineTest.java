@@ -1,9 +1,7 @@
 package com.telrilor.shoppingguide.page.index.nine;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,25 +57,22 @@ public class IndexNineTest extends AppTestCase {
         assertTrue(list.isFinishing());
     }
 
-    private static void pull(SwipeToLoadLayout swipe) {
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 200, 0));
-    }
-
     @Test
-    public void aPullRefreshesOnlyWhileTheAppBarIsFullyOpen() throws Exception {
-        openNine();
+    public void aPullRefreshesWhileTheAppBarIsOpenAndNotOnceTheListCollapsedIt() throws Exception {
+        IndexActivity activity = openNine();
         SwipeToLoadLayout swipe = IndexNineNewFragment.swipeToLoadLayout;
-        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
-        pull(swipe);
+        View list = ((ViewGroup) IndexNineNewFragment.coordinatorLayout.findViewById(R.id.viewpager)).getChildAt(0);
+        changeServed("nine/goods/t1", "儿童保暖手套", "加绒儿童手套");
+        pull(list);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("加绒儿童手套"));
         assertFalse(swipe.isRefreshing());
 
-        IndexNineNewFragment.appBarLayout.setExpanded(true, false);
-        pull(swipe);
-        assertTrue(swipe.isRefreshing());
-        waitFor(() -> !swipe.isRefreshing());
+        drag(list, -300, () -> false);
+        assertTrue(IndexNineNewFragment.verticalOffset < 0);
+        Device.waitFor(() -> false, 100);
+        pull(list);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
