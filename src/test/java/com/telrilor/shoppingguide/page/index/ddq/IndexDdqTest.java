@@ -68,6 +68,19 @@ public class IndexDdqTest extends AppTestCase {
     }
 
     @Test
+    public void theFloatButtonBringsTheShownRoundToItsTopAfterAnotherRoundWasShown() throws Exception {
+        IndexActivity activity = openDdq();
+        tap(activity, "text:12:00");
+        waitFor(() -> Device.texts(page()).contains("纯棉四件套 1.8m床"));
+        tap(activity, "text:10:00");
+        drag(list(), -400, () -> false);
+        waitFor(() -> IndexDdqNewFragment.getFloatBtnLayout().isShown());
+        assertTrue(list().canScrollVertically(-1));
+        tap(activity, "relative_float_btn");
+        assertFalse(list().canScrollVertically(-1));
+    }
+
+    @Test
     public void aPullOnceTheListCollapsedTheAppBarExpandsItAndTheNextOneRefreshes() throws Exception {
         openDdq();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout);

@@ -91,6 +91,21 @@ public class IndexHomeTest extends AppTestCase {
     }
 
     @Test
+    public void theFloatButtonBringsTheShownPageToItsTopAfterAnotherPageWasShown() throws Exception {
+        IndexActivity activity = openHome();
+        tap(activity, "text:女装");
+        waitFor(() -> IndexHomeNewFragment.viewPager.getChildCount() == 2
+                && pickList(activity).getAdapter() != null);
+        tap(activity, "text:精选");
+        RecyclerView list = (RecyclerView) shown(activity, "swipe_target");
+        drag(list, -300, () -> false);
+        waitFor(() -> IndexHomeNewFragment.getFloatBtn().isShown());
+        assertTrue(list.canScrollVertically(-1));
+        tap(activity, "relative_float_btn");
+        assertFalse(list.canScrollVertically(-1));
+    }
+
+    @Test
     public void aWebTabLoadsItsPage() throws Exception {
         IndexActivity activity = openHome();
         tap(activity, "text:每日上新");

@@ -37,11 +37,6 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 updatePosition(view.getLinearLayoutManager().p() + 1);
             }
         });
-        view.getFloatBtnLayout().setOnClickListener(v -> {
-            view.getRecyclerGoodsList().scrollToPosition(0);
-            view.getAppBarLayout().setExpanded(true, true);
-            updatePosition(1);
-        });
     }
 
     @Override
@@ -69,6 +64,11 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
     @Override
     public void updatePosition(int position) {
+        view.getFloatBtnLayout().setOnClickListener(v -> {
+            view.getRecyclerGoodsList().scrollToPosition(0);
+            view.getAppBarLayout().setExpanded(true, true);
+            updatePosition(1);
+        });
         FloatButtonUtil.update(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout(),
                 (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
                 (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),

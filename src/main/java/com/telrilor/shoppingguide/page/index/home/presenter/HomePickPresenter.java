@@ -65,10 +65,6 @@ public class HomePickPresenter {
             });
             view.getTitleFindLayout().setOnClickListener(v -> showList(true));
             view.getTitlePickedLayout().setOnClickListener(v -> showList(false));
-            view.getFloatBtn().setOnClickListener(v -> {
-                recycler.scrollToPosition(0);
-                updateScrollPosition(1);
-            });
         }
         showList(showFind);
     }
@@ -88,11 +84,15 @@ public class HomePickPresenter {
     }
 
     /**
-     * 滚到第 position 件商品：浮动按钮显示「当前 / 总数」（分类弹窗打开时不显示），
+     * 滚到第 position 件商品（或本页显示时）：本页接管浮动按钮，显示「当前 / 总数」（分类弹窗打开时不显示），
      * 离开顶部后头部换成普通背景、显示吸顶线，推广小广告收起
      */
     public void updateScrollPosition(int position) {
         int total = adapter == null ? 0 : adapter.getItemCount();
+        view.getFloatBtn().setOnClickListener(v -> {
+            view.getRecyclerView().scrollToPosition(0);
+            updateScrollPosition(1);
+        });
         FloatButtonUtil.update(view.getFloatBtn(), view.getFloatNumBase(), view.getFloatToTopBase(),
                 view.getFloatNumCurrent(), view.getFloatNumTotal(), view.isCategoryOpen() ? 0 : position, total);
 
