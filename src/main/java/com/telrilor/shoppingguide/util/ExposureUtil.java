@@ -32,11 +32,11 @@ public class ExposureUtil {
     }
 
     /**
-     * 记下第 0 行至可见的最后一行中尚未记过的行：页面|模块|分类|行/总行数
+     * 记下第 0 行至可见的最后一行（至多到第 itemCount - 1 行，末尾提示不算）中尚未记过的行：页面|模块|分类|行/总行数
      */
     public static void collectExposure(int lastVisibleItemPosition, String itemCount, int initExposureCount, String page,
                                        String module, String category, String source, RecyclerView list) {
-        int last = Math.min(lastVisibleItemPosition, list.getAdapter().getItemCount() - 1);
+        int last = Math.min(lastVisibleItemPosition, Integer.parseInt(itemCount) - 1);
         for (int position = 0; position <= last; position++) {
             String record = page + "|" + module + "|" + category + "|" + position + "/" + itemCount;
             if (SEEN.add(source + "|" + record)) {

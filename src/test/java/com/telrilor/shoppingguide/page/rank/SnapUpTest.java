@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app646687.R;
 import com.dtk.lib_base.Constants;
@@ -18,6 +20,7 @@ import java.util.Arrays;
 import launcher.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +56,9 @@ public class SnapUpTest extends AppTestCase {
         assertEquals(12, list.getAdapter().getItemCount());
         View head = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(head.findViewById(R.id.relative_rank_3_base).isShown());
+        ImageView banner = (ImageView) head.findViewById(R.id.img_snap_up_banner);
+        waitFor(() -> banner.isShown() && banner.getDrawable() != null);
+        assertEquals("距结束还剩 20天1小时20分", ((TextView) head.findViewById(R.id.tv_snap_up_time_left)).getText().toString());
         assertEquals("没有更多宝贝了", Device.texts(list.findViewHolderForAdapterPosition(11).itemView).get(0));
     }
 
@@ -81,6 +87,9 @@ public class SnapUpTest extends AppTestCase {
         restart.run();
         tap(activity, "text:重试");
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        View head = list(activity).findViewHolderForAdapterPosition(0).itemView;
+        assertFalse(head.findViewById(R.id.img_snap_up_banner).isShown());
+        assertFalse(head.findViewById(R.id.tv_snap_up_time_left).isShown());
     }
 
     @Test
@@ -90,5 +99,8 @@ public class SnapUpTest extends AppTestCase {
         list(activity).scrollToPosition(11);
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("ExposureUtil-upload-->")
                 && log.msg.contains("疯抢榜|榜单|综合榜|0/11")));
+        String upload = ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("ExposureUtil-upload-->"))
+                .findFirst().get().msg;
+        assertTrue(upload, upload.endsWith("疯抢榜|榜单|综合榜|10/11]"));
     }
 }

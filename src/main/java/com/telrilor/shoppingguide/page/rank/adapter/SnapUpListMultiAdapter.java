@@ -1,6 +1,7 @@
 package com.telrilor.shoppingguide.page.rank.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app646687.R;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -16,7 +18,7 @@ import com.telrilor.shoppingguide.model.SnapUpListMultiItemPhp;
 import java.util.List;
 
 /**
- * 疯抢榜：榜首一行（第 1 至 3 名），其后每名一行，末尾一行为加载完的提示（点它重新加载）
+ * 疯抢榜：榜首一行（头图、距截止的剩余时间与第 1 至 3 名），其后每名一行，末尾一行为加载完的提示（点它重新加载）
  */
 public class SnapUpListMultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemChildClickListener {
@@ -101,7 +103,16 @@ public class SnapUpListMultiAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         SnapUpListMultiItemPhp row = data.get(position);
         if (row.getItemType() == 1) {
-            List<NormGoodsBean> tops = row.getRankTopSnap().getData();
+            SnapUpListItemEntityPhp head = row.getRankTopSnap();
+            ImageView banner = (ImageView) item.findViewById(R.id.img_snap_up_banner);
+            banner.setVisibility(TextUtils.isEmpty(head.getBanner()) ? View.GONE : View.VISIBLE);
+            ImageLoader.load(head.getBanner(), banner);
+            long secondsLeft = head.getDeadline() - head.getServer_time();
+            TextView timeLeft = (TextView) item.findViewById(R.id.tv_snap_up_time_left);
+            timeLeft.setVisibility(head.getServer_time() > 0 && secondsLeft > 0 ? View.VISIBLE : View.GONE);
+            timeLeft.setText("距结束还剩 " + secondsLeft / 86400 + "天" + secondsLeft % 86400 / 3600 + "小时"
+                    + secondsLeft % 3600 / 60 + "分");
+            List<NormGoodsBean> tops = head.getData();
             for (int i = 0; i < RANK_BASES.length; i++) {
                 View base = item.findViewById(RANK_BASES[i]);
                 base.setVisibility(i < tops.size() ? View.VISIBLE : View.INVISIBLE);
