@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,6 +53,14 @@ public class IndexCategoryTest extends AppTestCase {
         assertTrue(Device.texts(activity.getWindow().getDecorView())
                 .containsAll(Arrays.asList("女装", "美食", "数码", "家居", "羽绒服", "毛衣", "连衣裙", "外套")));
         assertEquals(0.3f, tabWeight(activity), 0.001f);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        waitFor(() -> picture(tabs, 0) != null && picture(tabs, 0).getDrawable() != null && picture(tabs, 1) == null);
+    }
+
+    /** The picture above the name in a level-1 tab, if it has one. */
+    private static ImageView picture(ViewGroup tabs, int tab) {
+        View first = ((ViewGroup) ((ViewGroup) tabs.getChildAt(tab)).getChildAt(0)).getChildAt(0);
+        return first instanceof ImageView ? (ImageView) first : null;
     }
 
     @Test

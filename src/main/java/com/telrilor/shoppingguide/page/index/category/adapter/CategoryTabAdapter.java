@@ -9,7 +9,7 @@ import com.telrilor.shoppingguide.page.index.category.widget.verticaltablayout.T
 import java.util.List;
 
 /**
- * 一级分类 Tab：每个一级分类一个，显示其名称
+ * 一级分类 Tab：每个一级分类一个，显示其图（有图时）与名称
  */
 public class CategoryTabAdapter {
     private final Context context;
@@ -25,6 +25,6 @@ public class CategoryTabAdapter {
     }
 
     public CheckableTabView getTab(int position) {
-        return new TabView(context, list.get(position).getName());
+        return new TabView(context, list.get(position).getName(), list.get(position).getImage());
     }
 }
