@@ -5,8 +5,9 @@
  * the loads, prints the texts on screen and writes a screenshot to target/screens/.
  *
  *   -Dlaunch.activity=<class>   the activity to start (IndexActivity by default)
- *   -Dlaunch.clicks=a,b,...     taps to make in turn: a view id name, id#n for the n-th view of that
- *                               id, or text:<words> for the view showing those words; an activity a
+ *   -Dlaunch.clicks=a,b,...     taps to make in turn: a view id name, id#n for the view of that id
+ *                               after the first n shown (counted from 0: id#1 is the second), or
+ *                               text:<words> for the view showing those words; an activity a
  *                               tap starts is launched and shown in its turn
  *   -Dlaunch.login=true         signed in before the start
  */

@@ -95,7 +95,7 @@ public class Device {
         }
     }
 
-    /** The shown view an id name, id#n or text:<words> names. */
+    /** The shown view an id name, id#n (n counted from 0) or text:<words> names. */
     public static View find(View root, String what) {
         List<View> found = new ArrayList<>();
         String name = what.contains("#") ? what.substring(0, what.indexOf('#')) : what;

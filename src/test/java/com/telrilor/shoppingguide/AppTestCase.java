@@ -74,7 +74,7 @@ public abstract class AppTestCase {
         assertTrue("timed out", Device.waitFor(done, 10000));
     }
 
-    /** The shown view an id name, id#n or text:<words> names. */
+    /** The shown view an id name, id#n (n counted from 0) or text:<words> names. */
     protected static View shown(Activity activity, String what) {
         View view = Device.find(activity.getWindow().getDecorView(), what);
         assertNotNull(what + " not on screen", view);

@@ -13,6 +13,5 @@ public class MessageActivity extends PlainActivity {
 
     @Override
     protected void initContent() {
-        textView.setText("暂无新消息");
     }
 }

@@ -1,5 +1,6 @@
 package com.telrilor.shoppingguide.page.index.category;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.AppTestCase;
+import com.telrilor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.telrilor.shoppingguide.page.index.aindex.IndexActivity;
 import com.telrilor.shoppingguide.page.search.SearchActivity;
 
@@ -25,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IndexCategoryTest extends AppTestCase {
 
@@ -106,6 +109,8 @@ public class IndexCategoryTest extends AppTestCase {
         IndexActivity activity = openCategory();
         waitForTabs(activity);
         tap(activity, "linear_title_search_bac");
-        assertEquals(SearchActivity.class.getName(), nextStarted(activity));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("保温杯", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_hot_word")).getName());
     }
 }

@@ -40,6 +40,7 @@ public class IndexCollectTest extends AppTestCase {
         Device.tap(activity.findViewById(R.id.tab_collect));
         if (signedIn) {
             waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
+            Device.settle(); // the tab loads twice on its first show: the second answer ends manage mode
         }
         return activity;
     }

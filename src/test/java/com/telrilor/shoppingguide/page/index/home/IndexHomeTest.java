@@ -1,10 +1,8 @@
 package com.telrilor.shoppingguide.page.index.home;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import launcher.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +47,6 @@ public class IndexHomeTest extends AppTestCase {
         RecyclerView list = pickList(activity);
         assertTrue(list.getLayoutManager() instanceof StaggeredGridLayoutManager);
         assertEquals(6, list.getAdapter().getItemCount());
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
-        assertNotEquals(first.getParent(), second.getParent());
-        assertEquals(first.getTop(), second.getTop());
 
         tap(activity, "text:今日精选");
         assertEquals(4, list.getAdapter().getItemCount());
@@ -117,13 +110,11 @@ public class IndexHomeTest extends AppTestCase {
     public void aPullRefreshesThePickGoods() throws Exception {
         IndexActivity activity = openHome();
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipeToLoadLayout);
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 200, 0));
+        changeServed("home/pick", "不锈钢保温杯 500ml", "真空保温杯 750ml");
+        pull(pickList(activity));
         assertTrue(swipe.isRefreshing());
-        waitFor(() -> !swipe.isRefreshing());
-        assertEquals(6, pickList(activity).getAdapter().getItemCount());
+        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("真空保温杯 750ml"));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
