@@ -6,6 +6,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dataoke.shoppingguide.app646687.R;
+import com.telrilor.shoppingguide.page.index.aindex.IndexActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,6 +71,13 @@ public abstract class AppTestCase {
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The start screen, once its home tab shows goods. */
+    protected static IndexActivity startIndex() throws InterruptedException {
+        IndexActivity activity = start(IndexActivity.class);
+        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        return activity;
     }
 
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {

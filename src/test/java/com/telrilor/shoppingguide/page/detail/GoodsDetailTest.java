@@ -91,8 +91,7 @@ public class GoodsDetailTest extends AppTestCase {
 
     @Test
     public void aTapOnAGoodsRowOpensItsDetail() throws Exception {
-        IndexActivity index = start(IndexActivity.class);
-        waitFor(() -> index.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity index = startIndex();
         tap(index, "text:加厚保暖羽绒服 女款中长款");
         Intent intent = shadowOf(index).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());

@@ -32,8 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexCategoryTest extends AppTestCase {
 
     private IndexActivity openCategory() throws Exception {
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Device.tap(activity.findViewById(R.id.tab_category));
         return activity;
     }
@@ -91,8 +90,7 @@ public class IndexCategoryTest extends AppTestCase {
 
     @Test
     public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() throws Exception {
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Restart restart = stopServer();
         Device.tap(activity.findViewById(R.id.tab_category));
         View error = ((ViewGroup) activity.findViewById(R.id.index_category_top_base).getParent())

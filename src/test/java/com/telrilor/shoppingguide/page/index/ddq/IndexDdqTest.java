@@ -21,8 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class IndexDdqTest extends AppTestCase {
 
     private IndexActivity openDdq() throws Exception {
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Device.tap(activity.findViewById(R.id.tab_ddq));
         waitFor(() -> page() != null && list().getAdapter().getItemCount() > 0);
         return activity;
@@ -101,8 +100,7 @@ public class IndexDdqTest extends AppTestCase {
 
     @Test
     public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() throws Exception {
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Restart restart = stopServer();
         Device.tap(activity.findViewById(R.id.tab_ddq));
         View error = ((ViewGroup) IndexDdqNewFragment.coordinatorLayout.getParent()).findViewById(R.id.linear_net_error_reload);

@@ -35,8 +35,7 @@ public class IndexCollectTest extends AppTestCase {
         if (signedIn) {
             LoginChecker.signIn(RuntimeEnvironment.getApplication());
         }
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Device.tap(activity.findViewById(R.id.tab_collect));
         if (signedIn) {
             waitFor(() -> list(activity).getAdapter().getItemCount() > 0);
@@ -99,8 +98,7 @@ public class IndexCollectTest extends AppTestCase {
     @Test
     public void aFailedLoadShowsTheErrorLayoutAndReloadLoadsAgain() throws Exception {
         LoginChecker.signIn(RuntimeEnvironment.getApplication());
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Restart restart = stopServer();
         Device.tap(activity.findViewById(R.id.tab_collect));
         View error = activity.findViewById(R.id.index_collect_top_base).findViewById(R.id.linear_net_error_reload);

@@ -30,8 +30,7 @@ public class IndexNineTest extends AppTestCase {
     }
 
     private IndexActivity openNine() throws Exception {
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Device.tap(activity.findViewById(R.id.tab_nine));
         waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("儿童保暖手套"));
         return activity;
@@ -77,8 +76,7 @@ public class IndexNineTest extends AppTestCase {
 
     @Test
     public void failedLoadsShowTheErrorLayoutAndReloadLoadsAgain() throws Exception {
-        IndexActivity activity = start(IndexActivity.class);
-        waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
+        IndexActivity activity = startIndex();
         Restart restart = stopServer();
         Device.tap(activity.findViewById(R.id.tab_nine));
         View error = ((ViewGroup) IndexNineNewFragment.swipeToLoadLayout.getParent().getParent())
