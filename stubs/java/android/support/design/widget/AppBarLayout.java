@@ -26,7 +26,7 @@ public class AppBarLayout extends LinearLayout {
     }
 
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
-    private int offset;
+    int offset;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the design library's CoordinatorLayout: its app bar above its content, in a column.
  * A drag of the content (through the platform's nested scrolling) first moves the bar up until it is
- * collapsed, and a drag down that the content, at its top, leaves over brings the bar back.
+ * collapsed, and a drag down that the content, at its top, leaves over brings the bar back. It can
+ * scroll up while its bar is not fully expanded, so that a parent lets such a drag through.
  */
 package android.support.design.widget;
 
@@ -23,6 +24,11 @@ public class CoordinatorLayout extends LinearLayout {
             }
         }
         return null;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return direction < 0 && appBar() != null && appBar().offset < 0 || super.canScrollVertically(direction);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telrilor.shoppingguide.page.index.nine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,12 @@ import com.telrilor.shoppingguide.page.index.aindex.IndexActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import launcher.Device;
 
@@ -57,7 +63,11 @@ public class IndexNineTest extends AppTestCase {
     }
 
     @Test
-    public void aPullRefreshesWhileTheAppBarIsOpenAndNotOnceTheListCollapsedIt() throws Exception {
+    public void aPullRefreshesWhileTheAppBarIsOpenNotOnceTheListCollapsedItAndADragDownBringsListAndBarBack() throws Exception {
+        Path t1 = data.resolve("nine/goods/t1.json");
+        String served = new String(Files.readAllBytes(t1), StandardCharsets.UTF_8);
+        String goods = served.substring(served.indexOf('[') + 1, served.lastIndexOf(']'));
+        Files.write(t1, served.replace(goods, String.join(", ", Collections.nCopies(4, goods))).getBytes(StandardCharsets.UTF_8));
         IndexActivity activity = openNine();
         SwipeToLoadLayout swipe = IndexNineNewFragment.swipeToLoadLayout;
         View list = ((ViewGroup) IndexNineNewFragment.coordinatorLayout.findViewById(R.id.viewpager)).getChildAt(0);
@@ -67,11 +77,22 @@ public class IndexNineTest extends AppTestCase {
         waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("加绒儿童手套"));
         assertFalse(swipe.isRefreshing());
 
-        drag(list, -300, () -> false);
+        drag(list, -400, () -> false);
         assertTrue(IndexNineNewFragment.verticalOffset < 0);
-        Device.waitFor(() -> false, 100);
+        assertTrue(list.canScrollVertically(-1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pull(list);
         assertFalse(swipe.isRefreshing());
+
+        drag(list, 1000, () -> IndexNineNewFragment.verticalOffset == 0);
+        assertEquals(0, IndexNineNewFragment.verticalOffset);
+        assertFalse(list.canScrollVertically(-1));
+        assertFalse(swipe.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        changeServed("nine/goods/t1", "加绒儿童手套", "加厚儿童手套");
+        pull(list);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("加厚儿童手套"));
     }
 
     @Test
