@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,10 +63,9 @@ public class IndexNineTest extends AppTestCase {
 
     @Test
     public void aPullRefreshesWhileTheAppBarIsOpenNotOnceTheListCollapsedItAndADragDownBringsListAndBarBack() throws Exception {
-        Path t1 = data.resolve("nine/goods/t1.json");
-        String served = new String(Files.readAllBytes(t1), StandardCharsets.UTF_8);
+        String served = new String(Files.readAllBytes(data.resolve("nine/goods/t1.json")), StandardCharsets.UTF_8);
         String goods = served.substring(served.indexOf('[') + 1, served.lastIndexOf(']'));
-        Files.write(t1, served.replace(goods, String.join(", ", Collections.nCopies(4, goods))).getBytes(StandardCharsets.UTF_8));
+        changeServed("nine/goods/t1", goods, String.join(", ", Collections.nCopies(4, goods)));
         IndexActivity activity = openNine();
         SwipeToLoadLayout swipe = IndexNineNewFragment.swipeToLoadLayout;
         View list = ((ViewGroup) IndexNineNewFragment.coordinatorLayout.findViewById(R.id.viewpager)).getChildAt(0);
