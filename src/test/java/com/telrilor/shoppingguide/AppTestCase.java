@@ -84,6 +84,11 @@ public abstract class AppTestCase {
         assertTrue("timed out", Device.waitFor(done, 10000));
     }
 
+    /** Waits until the activity shows the text. */
+    protected static void waitForText(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains(text));
+    }
+
     /** The shown view an id name, id#n (n counted from 0) or text:<words> names. */
     protected static View shown(Activity activity, String what) {
         View view = Device.find(activity.getWindow().getDecorView(), what);

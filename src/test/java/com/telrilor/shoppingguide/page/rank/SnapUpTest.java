@@ -75,7 +75,7 @@ public class SnapUpTest extends AppTestCase {
     public void aCategoryWithoutGoodsShowsTheEmptyView() throws Exception {
         SnapUpActivity activity = open();
         tap(activity, "text:数码榜");
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("暂无数据"));
+        waitForText(activity, "暂无数据");
     }
 
     @Test
@@ -83,7 +83,7 @@ public class SnapUpTest extends AppTestCase {
         SnapUpActivity activity = open();
         Restart restart = stopServer();
         tap(activity, "text:美食榜");
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("重试"));
+        waitForText(activity, "重试");
         restart.run();
         tap(activity, "text:重试");
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);

@@ -113,7 +113,7 @@ public class IndexHomeTest extends AppTestCase {
         changeServed("home/pick", "不锈钢保温杯 500ml", "真空保温杯 750ml");
         pull(pickList(activity));
         assertTrue(swipe.isRefreshing());
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("真空保温杯 750ml"));
+        waitForText(activity, "真空保温杯 750ml");
         assertFalse(swipe.isRefreshing());
     }
 

@@ -37,7 +37,7 @@ public class IndexNineTest extends AppTestCase {
     private IndexActivity openNine() throws Exception {
         IndexActivity activity = startIndex();
         Device.tap(activity.findViewById(R.id.tab_nine));
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("儿童保暖手套"));
+        waitForText(activity, "儿童保暖手套");
         return activity;
     }
 
@@ -72,7 +72,7 @@ public class IndexNineTest extends AppTestCase {
         changeServed("nine/goods/t1", "儿童保暖手套", "加绒儿童手套");
         pull(list);
         assertTrue(swipe.isRefreshing());
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("加绒儿童手套"));
+        waitForText(activity, "加绒儿童手套");
         assertFalse(swipe.isRefreshing());
 
         drag(list, -400, () -> false);
@@ -90,7 +90,7 @@ public class IndexNineTest extends AppTestCase {
         changeServed("nine/goods/t1", "加绒儿童手套", "加厚儿童手套");
         pull(list);
         assertTrue(swipe.isRefreshing());
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("加厚儿童手套"));
+        waitForText(activity, "加厚儿童手套");
     }
 
     @Test
@@ -107,7 +107,7 @@ public class IndexNineTest extends AppTestCase {
 
         restart.run();
         Device.tap(error.findViewById(R.id.btn_net_error_reload));
-        waitFor(() -> Device.texts(activity.getWindow().getDecorView()).contains("儿童保暖手套"));
+        waitForText(activity, "儿童保暖手套");
         tap(list, "btn_net_error_reload");
         waitFor(() -> goods((ViewGroup) list.getWindow().getDecorView()).getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, error.getVisibility());
