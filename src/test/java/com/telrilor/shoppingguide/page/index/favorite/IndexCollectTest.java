@@ -103,6 +103,7 @@ public class IndexCollectTest extends AppTestCase {
         Device.tap(activity.findViewById(R.id.tab_collect));
         View error = activity.findViewById(R.id.index_collect_top_base).findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
+        Device.settle(); // the first show's second load fails too: its answer must not come after the reload's
         restart.run();
         Device.tap(error.findViewById(R.id.btn_net_error_reload));
         waitFor(() -> list(activity).getAdapter().getItemCount() == 5);
