@@ -28,7 +28,8 @@ public class CoordinatorLayout extends LinearLayout {
 
     @Override
     public boolean canScrollVertically(int direction) {
-        return direction < 0 && appBar() != null && appBar().offset < 0 || super.canScrollVertically(direction);
+        AppBarLayout bar = appBar();
+        return direction < 0 && bar != null && bar.offset < 0 || super.canScrollVertically(direction);
     }
 
     @Override
