@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,6 +79,16 @@ public abstract class AppTestCase {
         IndexActivity activity = start(IndexActivity.class);
         waitFor(() -> activity.findViewById(R.id.tv_goods_title) != null);
         return activity;
+    }
+
+    /** Opens the start screen's tab, waits until loaded holds, then leaves the screen and lets answers in flight arrive. */
+    protected static void openThenLeave(int tab, BooleanSupplier loaded) throws InterruptedException {
+        ActivityController<IndexActivity> screen = Robolectric.buildActivity(IndexActivity.class).setup();
+        waitFor(() -> screen.get().findViewById(R.id.tv_goods_title) != null);
+        Device.tap(screen.get().findViewById(tab));
+        waitFor(loaded);
+        screen.pause().stop().destroy();
+        Device.settle();
     }
 
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -421,6 +421,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // This sets the bound fields to null; the null checks in loadHotSearch and showErrorView
         // rely on that.
         ButterKnife.unbind(this);
+        categoryTabLayout = null;
+        categoryViewPager = null;
+        level2Adapter = null;
+        hostActivity = null;
     }
 
     // 页面可见时上报页面统计

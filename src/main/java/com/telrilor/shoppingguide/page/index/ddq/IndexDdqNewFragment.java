@@ -161,6 +161,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void i() {
         super.i();
         ButterKnife.unbind(this);  // unbind views from injector
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

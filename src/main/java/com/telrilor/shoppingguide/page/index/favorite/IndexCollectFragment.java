@@ -233,7 +233,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isLoaded && isPrepared) {
+        if (!isLoaded && isPrepared) {
             try {
                 isLoaded = true;
             } catch (Exception e) {

@@ -129,6 +129,15 @@ public class IndexNineNewFragment extends BaseChildFragment
     public void i() {
         super.i();
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        presenter = null;
     }
 
     @Override

@@ -103,6 +103,13 @@ public class IndexCategoryTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheScreenWhileTheCategoriesLoadLetsGoOfItsViews() throws Exception {
+        openThenLeave(R.id.tab_category, () -> true);
+        assertNull(IndexCategoryPro2Fg.categoryTabLayout);
+        assertNull(IndexCategoryPro2Fg.hostActivity);
+    }
+
+    @Test
     public void theSearchBoxOpensTheSearchWithTheHotWord() throws Exception {
         IndexActivity activity = openCategory();
         waitForTabs(activity);

@@ -16,6 +16,7 @@ import launcher.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class IndexDdqTest extends AppTestCase {
@@ -96,6 +97,13 @@ public class IndexDdqTest extends AppTestCase {
         assertTrue(swipe.isRefreshing());
         waitFor(() -> Device.texts(page()).contains("头戴式蓝牙耳机"));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void leavingTheScreenLetsGoOfItsViews() throws Exception {
+        openThenLeave(R.id.tab_ddq, () -> page() != null && list().getAdapter().getItemCount() > 0);
+        assertNull(IndexDdqNewFragment.appBarLayout);
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
     }
 
     @Test

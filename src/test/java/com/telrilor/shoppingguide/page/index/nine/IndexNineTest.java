@@ -25,6 +25,7 @@ import launcher.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,14 @@ public class IndexNineTest extends AppTestCase {
         pull(list);
         assertTrue(swipe.isRefreshing());
         waitForText(activity, "加厚儿童手套");
+    }
+
+    @Test
+    public void leavingTheScreenLetsGoOfItsViews() throws Exception {
+        openThenLeave(R.id.tab_nine, () -> IndexNineNewFragment.coordinatorLayout != null
+                && Device.texts(IndexNineNewFragment.coordinatorLayout).contains("儿童保暖手套"));
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     @Test
