@@ -10,8 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -59,8 +61,8 @@ public class RetrofitHelper {
      * 在 io 线程请求，在主线程回调：status 为 0 时给出 data，否则以 msg 为错误
      */
     public static <T> Disposable call(Observable<BaseResult<T>> request, Consumer<T> onData, Consumer<Throwable> onError) {
-        return request.subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+        return request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getStatus() == 0) {
                         onData.accept(result.getData());

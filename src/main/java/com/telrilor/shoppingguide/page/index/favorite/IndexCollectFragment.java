@@ -29,6 +29,8 @@ import com.telrilor.shoppingguide.util.common.LogUtil;
 import com.telrilor.shoppingguide.util.common.LoginChecker;
 import com.telrilor.shoppingguide.util.track.ActionTracker;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * description:显示收藏商品
  */
@@ -138,7 +140,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private String title = "Title";
 
     private CollectPresenter presenter;
-    protected io.a.b.a_2 subscriptions;
+    protected CompositeDisposable subscriptions;
     public static IndexCollectFragment newInstance(String param1) {
         Bundle args = new Bundle();
         args.putString("tag", param1);
@@ -153,7 +155,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        subscriptions = new io.a.b.a_2();
+        subscriptions = new CompositeDisposable();
         topBase=(LinearLayout)rootView.findViewById(R.id.index_collect_top_base);
         int topMargin= DimenUtil.getStatusBarHeight();
         topBase.setPadding(0,topMargin,0,0);

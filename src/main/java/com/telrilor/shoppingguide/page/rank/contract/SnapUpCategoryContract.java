@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface SnapUpCategoryContract {
         /**
          * The category list is wrapped in a BaseResult.
          */
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> loadCategories(Context
+        Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> loadCategories(Context
                                                                                      context);
     }
 

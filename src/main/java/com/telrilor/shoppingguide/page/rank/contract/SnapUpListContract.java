@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * Loads one ranked snap-up list and hands it to the view.
@@ -14,7 +14,7 @@ import io.a.f_2;
 public interface SnapUpListContract {
 
     interface Model {
-        f_2<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList
+        Observable<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList
                 (Context context, String card_type);
     }
 

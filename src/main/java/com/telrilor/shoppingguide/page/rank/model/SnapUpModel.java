@@ -11,7 +11,7 @@ import com.telrilor.shoppingguide.page.rank.contract.SnapUpListContract;
 
 import java.util.List;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 疯抢榜接口：分类（snapup/cates）与一个分类的榜单（snapup/list，id 为分类）
@@ -19,12 +19,12 @@ import io.a.f_2;
 public class SnapUpModel implements SnapUpCategoryContract.Model, SnapUpListContract.Model {
 
     @Override
-    public f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> loadCategories(Context context) {
-        return new f_2<>(RetrofitHelper.api().getSnapUpCates(RetrofitHelper.params(context, "snapup/cates")));
+    public Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> loadCategories(Context context) {
+        return RetrofitHelper.api().getSnapUpCates(RetrofitHelper.params(context, "snapup/cates"));
     }
 
     @Override
-    public f_2<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList(Context context, String card_type) {
-        return new f_2<>(RetrofitHelper.api().getSnapUpList(RetrofitHelper.params(context, "snapup/list", "id", card_type)));
+    public Observable<BaseResult<SnapUpListItemEntityPhp>> loadSnapUpList(Context context, String card_type) {
+        return RetrofitHelper.api().getSnapUpList(RetrofitHelper.params(context, "snapup/list", "id", card_type));
     }
 }
