@@ -1,14 +1,9 @@
 /*
- * Stand-in for the swipe-to-load library's refresh listener under its plain name; the layout calls
- * it through the shrunk j_().
+ * Stand-in for the swipe-to-load library's refresh listener: the layout calls onRefresh() when a
+ * pull starts a refresh.
  */
 package com.aspsine.swipetoloadlayout;
 
-public interface OnRefreshListener extends b_2 {
+public interface OnRefreshListener {
     void onRefresh();
-
-    @Override
-    default void j_() {
-        onRefresh();
-    }
 }

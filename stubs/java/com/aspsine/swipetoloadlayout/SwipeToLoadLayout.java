@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class SwipeToLoadLayout extends FrameLayout {
-    private b_2 listener;
+    private OnRefreshListener listener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private float downY;
@@ -21,7 +21,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(b_2 refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
         listener = refreshListener;
     }
 
@@ -37,7 +37,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         boolean start = refresh && !refreshing;
         refreshing = refresh;
         if (start && listener != null) {
-            listener.j_();
+            listener.onRefresh();
         }
     }
 

@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers;
  * Class description：【超级分类】
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * Not bound by ButterKnife; it is looked up by id in initView and padded by the status bar
@@ -343,7 +343,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         showErrorView();
                         LogUtil.info("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        throwable.printStackTrace();
                     }
                 });
 
@@ -464,7 +464,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         //刷新加载一级分类
         loadCategories();
     }

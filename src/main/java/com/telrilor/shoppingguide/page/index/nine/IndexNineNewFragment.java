@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.page.index.nine.presenter.IndexNineNewPresenter;
 import com.telrilor.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -38,7 +38,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
  * 描述：首页子页面 Fragment.
  */
 public class IndexNineNewFragment extends BaseChildFragment
-        implements View.OnClickListener, b_2, IndexNineNewView {
+        implements View.OnClickListener, OnRefreshListener, IndexNineNewView {
     @Bind(R.id.tab)
     FrameLayout indicatorBase;
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -247,7 +247,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         presenter.refreshPage();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
 import com.telrilor.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenterImpl;
@@ -24,7 +24,7 @@ import com.telrilor.shoppingguide.util.ui.TitleBarUtil;
  * 描述：商品列表页面.
  */
 public class NineGatherGoodsListActivity extends BaseActivity
-        implements b_2, NineGatherGoodsListView {
+        implements OnRefreshListener, NineGatherGoodsListView {
     @Bind(R.id.custom_dialog_progress_message)
     TextView tvLoadingMessage;
     @Bind(R.id.tv_goods_list_title)
@@ -116,7 +116,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         presenter.loadGoodsList(70001);
     }
 
