@@ -26,8 +26,8 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.b_2;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
      * reported.
      */
     private int itemCount = 0;
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private int pageId;
     private String pageName;
     private int pageIndex;
@@ -300,10 +300,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // The content view is shown first so that the skeleton covers it rather than a status
         // view.
         loadStatusView.showSuccess();
-        skeletonScreen = b_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // This does nothing if showLoading never created a skeleton.
         if (skeletonScreen != null) {
             loadStatusView.showSuccess();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app646687.R;
 import com.telrilor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.telrilor.shoppingguide.network.RetrofitHelper;
@@ -37,6 +38,8 @@ import com.telrilor.shoppingguide.util.track.ActionTracker;
 import com.telrilor.shoppingguide.util.stat.event.route.EventBuilder;
 import com.telrilor.shoppingguide.util.stat.event.route.EventTracker;
 import com.dtk.lib_net.params.ParamsSigner;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +54,7 @@ import io.reactivex.schedulers.Schedulers;
  * Class description：【超级分类】
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.OnRefreshListener {
+        OnRefreshListener {
 
     /**
      * Not bound by ButterKnife; it is looked up by id in initView and padded by the status bar
@@ -91,7 +94,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Button btnErrorReload;
 
     // 骨架屏
-    private com.ethanhua.skeleton.c_2 skeleton;
+    private SkeletonScreen skeleton;
 
     //热搜关键词
     Goods_Search_Hot_New hotSearchWord;
@@ -377,13 +380,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void showSkeleton() {
         // Any existing skeleton is hidden first, so repeated reloads do not stack skeletons.
         hideSkeleton();
-        skeleton = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)//包含骨架屏的布局,Item幻灯
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)//角度
-                .a();
+        skeleton = Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)//包含骨架屏的布局,Item幻灯
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)//角度
+                .show();
     }
 
     /**
@@ -392,7 +395,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void hideSkeleton() {
 
         if (skeleton != null) {
-            skeleton.a();
+            skeleton.hide();
         }
     }
 
