@@ -1,8 +1,7 @@
 /*
- * Stand-in for the support library's Fragment, under the shrunk names the screens call
- * (p(), aA_(), T_(), C_() ...) and, where the screens use both, the plain ones, each shrunk name
- * calling its plain twin.
- * Its fragment manager h drives the lifecycle from the host activity's.
+ * Stand-in for the support library's Fragment. Its fragment manager drives the lifecycle from the
+ * host activity's: onAttach, onCreate, onCreateView, onResume / onPause, onStop, onDestroyView,
+ * onDestroy, onDetach; a child fragment manager follows its fragment's resume, pause and view.
  */
 package android.support.v4.app;
 
@@ -16,8 +15,8 @@ import android.view.ViewGroup;
 
 public class Fragment {
     FragmentActivity host;
-    h manager;
-    private h childManager;
+    FragmentManager manager;
+    private FragmentManager childManager;
     private Bundle arguments;
     View view;
     private boolean resumed;
@@ -26,45 +25,29 @@ public class Fragment {
         arguments = args;
     }
 
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
     public Bundle getArguments() {
         return arguments;
     }
 
-    public Bundle T_() {
-        return getArguments();
-    }
-
-    public FragmentActivity p() {
-        return host;
-    }
-
     public Activity getActivity() {
-        return p();
+        return host;
     }
 
     public Context getContext() {
         return host;
     }
 
-    public Context aA_() {
-        return getContext();
-    }
-
-    public Resources aj_() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public h getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return manager;
     }
 
-    public h s() {
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
-            childManager = new h(host, resumed);
+            childManager = new FragmentManager(host, resumed);
         }
         return childManager;
     }
@@ -77,11 +60,6 @@ public class Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
     }
 
-    /* attach */
-    public void a(Context context) {
-        onAttach(context);
-    }
-
     public void onAttach(Context context) {
         if (context instanceof Activity) {
             onAttach((Activity) context);
@@ -91,21 +69,14 @@ public class Fragment {
     public void onAttach(Activity activity) {
     }
 
-    /* create */
-    public void b(Bundle savedInstanceState) {
-    }
-
-    /* create view */
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /* resume, pause, stop */
-    public void C_() {
+    void performResume() {
         resumed = true;
         onResume();
         if (childManager != null) childManager.resume();
@@ -114,7 +85,7 @@ public class Fragment {
     public void onResume() {
     }
 
-    public void B_() {
+    void performPause() {
         resumed = false;
         if (childManager != null) childManager.pause();
         onPause();
@@ -123,11 +94,10 @@ public class Fragment {
     public void onPause() {
     }
 
-    public void ag_() {
+    public void onStop() {
     }
 
-    /* destroy view, destroy, detach */
-    public void i() {
+    void performDestroyView() {
         if (childManager != null) childManager.destroy();
         onDestroyView();
     }
@@ -135,9 +105,9 @@ public class Fragment {
     public void onDestroyView() {
     }
 
-    public void H_() {
+    public void onDestroy() {
     }
 
-    public void ah_() {
+    public void onDetach() {
     }
 }

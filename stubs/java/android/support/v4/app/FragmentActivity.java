@@ -1,17 +1,17 @@
 /*
- * Stand-in for the support library's FragmentActivity: a platform Activity whose fragment manager,
- * w_(), follows its resume, pause and destroy.
+ * Stand-in for the support library's FragmentActivity: a platform Activity whose fragment manager
+ * (getSupportFragmentManager()) follows its resume, pause and destroy.
  */
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-    private h fragments;
+    private FragmentManager fragments;
 
-    public h w_() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null) {
-            fragments = new h(this, false);
+            fragments = new FragmentManager(this, false);
         }
         return fragments;
     }
@@ -19,18 +19,18 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        w_().resume();
+        getSupportFragmentManager().resume();
     }
 
     @Override
     protected void onPause() {
-        w_().pause();
+        getSupportFragmentManager().pause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        w_().destroy();
+        getSupportFragmentManager().destroy();
         super.onDestroy();
     }
 }

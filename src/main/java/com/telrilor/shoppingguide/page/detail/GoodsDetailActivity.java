@@ -64,7 +64,7 @@ public class GoodsDetailActivity extends BaseActivity {
         boolean hasLink = !TextUtils.isEmpty(goods.getLink());
         if (pics.size() >= 3) {
             PosterThreeFragment poster = PosterThreeFragment.newInstance(goods, pics, true);
-            w_().add(container, poster);
+            getSupportFragmentManager().add(container, poster);
             if (hasLink) {
                 poster.showQrCode(goods.getLink(), true);
             } else {
@@ -72,7 +72,7 @@ public class GoodsDetailActivity extends BaseActivity {
             }
         } else {
             PosterOneFragment poster = PosterOneFragment.newInstance(goods, pics, true);
-            w_().add(container, poster);
+            getSupportFragmentManager().add(container, poster);
             if (hasLink) {
                 poster.showQrCode(goods.getLink(), true);
             } else {

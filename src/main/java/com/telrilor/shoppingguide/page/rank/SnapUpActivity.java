@@ -59,7 +59,7 @@ public class SnapUpActivity extends BaseActivity implements SnapUpCategoryContra
             pages.add(SnapUpListFragment.newInstance(category.getId(), category.getName(), pages.size(), PAGE_NAME));
             titles.add(category.getName());
         }
-        pager.setAdapter(new PageListAdapter(w_(), pages, titles));
+        pager.setAdapter(new PageListAdapter(getSupportFragmentManager(), pages, titles));
         ((CustomTabLayout) findViewById(R.id.snap_up_tab)).setViewPager(pager);
     }
 

@@ -81,7 +81,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // value is a String.
         args.putSerializable("page_from_stat", fromStatPath);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,8 +99,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach; the retry callbacks and lazyLoad check for null before using the
         // host.
         activity = null;
@@ -118,10 +118,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     protected void initView(View view) {
         // Defaults are -1 for a missing id and 1 for a missing index.
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
-        fromStatPath = EventTracker.buildEventRoute(false, T_().getString
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStatPath = EventTracker.buildEventRoute(false, getArguments().getString
                 ("page_from_stat", ""), "疯抢榜栏目页");
         // The label is one-based, so pageIndex 0 gives the suffix 1.
         categoryName = "疯抢榜分类" + (pageIndex + 1);
@@ -135,7 +135,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         .requestSnapUpList(activity.getApplicationContext(), pageId + "");
             }
         });
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p()
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity()
                 .getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
@@ -237,7 +237,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         eventRouteBuilder.setFrom("");
         eventRouteBuilder.setRoute(eventRoute);
         intentGoodsDetailBean.setEventRoute(eventRoute);
-        GoodsDetailIntentUtil.startGoodsDetail(p(), intentGoodsDetailBean);
+        GoodsDetailIntentUtil.startGoodsDetail(getActivity(), intentGoodsDetailBean);
     }
 
     @Override

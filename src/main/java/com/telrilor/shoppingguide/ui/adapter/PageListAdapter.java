@@ -2,7 +2,7 @@ package com.telrilor.shoppingguide.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class PageListAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> pages;
     private final List<String> titles;
 
-    public PageListAdapter(h manager, List<? extends Fragment> pages, List<String> titles) {
+    public PageListAdapter(FragmentManager manager, List<? extends Fragment> pages, List<String> titles) {
         super(manager);
         this.pages = pages;
         this.titles = titles;

@@ -54,8 +54,8 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void aGoodsWithACouponShowsTheCouponPosterWithThreePicturesAndItsQrCode() throws Exception {
         GoodsDetailActivity activity = open("101");
-        assertEquals(1, activity.w_().getFragments().size());
-        assertTrue(activity.w_().getFragments().get(0) instanceof PosterThreeFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PosterThreeFragment);
         assertEquals("券后¥", text(activity, R.id.tv_price_pre));
         assertEquals("199", text(activity, R.id.tv_price));
         assertEquals("100元券", text(activity, R.id.tv_coupon));
@@ -83,7 +83,7 @@ public class GoodsDetailTest extends AppTestCase {
     @Test
     public void aGoodsWithoutACouponShowsThePriceTypeOnTheOnePicturePoster() throws Exception {
         GoodsDetailActivity activity = open("104");
-        assertTrue(activity.w_().getFragments().get(0) instanceof PosterOneFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PosterOneFragment);
         assertEquals("到手价¥", text(activity, R.id.tv_price_pre));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_coupon).getVisibility());
         assertEquals(R.drawable.view_ic_taobao_tag_long, tag(activity));

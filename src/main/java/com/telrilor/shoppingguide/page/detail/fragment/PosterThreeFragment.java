@@ -207,7 +207,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      */
     public void showErrorQr() {
         // Only swaps the image; visibility is left as it was.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -64,14 +64,14 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             return;
         }
         if (current >= 0) {
-            w_().hide(tabs[current]);
+            getSupportFragmentManager().hide(tabs[current]);
             tabs[current].setUserVisibleHint(false);
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            w_().add((ViewGroup) findViewById(R.id.frame_index_content), tabs[index]);
+            getSupportFragmentManager().add((ViewGroup) findViewById(R.id.frame_index_content), tabs[index]);
         } else {
-            w_().show(tabs[index]);
+            getSupportFragmentManager().show(tabs[index]);
         }
         current = index;
         tabs[index].setUserVisibleHint(true);
@@ -113,7 +113,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     public void onPageRefresh() {
         for (int i = 0; i < tabs.length; i++) {
             if (i != current && tabs[i] != null) {
-                w_().remove(tabs[i]);
+                getSupportFragmentManager().remove(tabs[i]);
                 tabs[i] = null;
             }
         }

@@ -107,7 +107,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -159,7 +159,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -179,7 +179,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-        hostActivity = p();
+        hostActivity = (FragmentActivity) getActivity();
 
         // This must be set before lazyLoad, which does nothing unless both isPrepared and
         // isVisibleToUser are true.
@@ -306,7 +306,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         // The adapter is set with an empty list right away. A non-null adapter is what stops
         // lazyLoad from requesting again, and the data arrives later through refreshLevel2Adapter.
-        level2Adapter = new CategoryLevel2FgAdapter(hostActivity.w_(), list, categoryViewPager, "超级分类");
+        level2Adapter = new CategoryLevel2FgAdapter(hostActivity.getSupportFragmentManager(), list, categoryViewPager, "超级分类");
         categoryViewPager.setAdapter(level2Adapter);
 
         categoryViewPager.setPageMargin(DimenUtil.dp2px(80.00d));
@@ -316,7 +316,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> params = new HashMap<>();
         params.put("r", "list/cates");
         // Request parameters are signed before sending. Both callbacks touch views on return.
-        RetrofitHelper.getApi("http://api.shop.example/").getCategoryList(ParamsSigner.sign(params, p()))
+        RetrofitHelper.getApi("http://api.shop.example/").getCategoryList(ParamsSigner.sign(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -423,8 +423,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This sets the bound fields to null; the null checks in loadHotSearch and showErrorView
         // rely on that.
         ButterKnife.unbind(this);
@@ -439,7 +439,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // A page-show event is reported each time the page becomes visible.
-        ActionTracker.trackPageShow(aA_(), "超级分类");
+        ActionTracker.trackPageShow(getContext(), "超级分类");
     }
 
     @Override
@@ -450,13 +450,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

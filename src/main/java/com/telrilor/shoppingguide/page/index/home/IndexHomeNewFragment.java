@@ -255,7 +255,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initListener() {
         /**************Tab*****************/
-        View view = LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
         frame_index_home_tab_base.addView(view);
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14, 14);
@@ -321,10 +321,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void b(int arg0) {
                 if (arg0 == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBac1Alpha(0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBac1Alpha(1f);
                 }
             }
@@ -371,7 +371,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -418,8 +418,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -428,7 +428,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         args.putString("tag", tag);
 
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -441,7 +441,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
 
         //页面展示统计
-        ActionTracker.trackPageShow(aA_(), "");
+        ActionTracker.trackPageShow(getContext(), "");
 
         try {
             presenter.refresh();
@@ -518,8 +518,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解除绑定butterknife
         ButterKnife.unbind(this);
 
@@ -649,12 +649,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setLabel("");
         builder.setSource("");
         builder.setCategory("normal");
-        EventTracker.trackEvent(p().getApplicationContext(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(),
                 builder.getAction(), builder.getLabel(), builder.getSource(), builder.getCategory(), builder.getExtra());
 
         String eventRoute = EventTracker.buildEventRoute(false, builder.getSource(), builder.getLabel());
-        if (LoginChecker.isLoggedIn(aA_())) {//已登录
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLoggedIn(getContext())) {//已登录
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean b = new IntentDataBean();
             b.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -662,7 +662,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {//未登录
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -676,14 +676,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setLabel("");
         builder.setSource("");
         builder.setCategory("normal");
-        EventTracker.trackEvent(p().getApplicationContext(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(),
                 builder.getAction(), builder.getLabel(), builder.getSource(), builder.getCategory(), builder.getExtra());
         EventTracker.buildEventRoute(false, builder.getSource(), builder.getLabel());
-        if (LoginChecker.isLoggedIn(aA_())) {//已登录，跳签到界面
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginChecker.isLoggedIn(getContext())) {//已登录，跳签到界面
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {//未登录，跳登录页
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

@@ -26,7 +26,7 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = p();
+        activity = (Activity) context; // the host; a tab may answer getActivity() from this field
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mActivity = p();
+        mActivity = (Activity) context; // the host; a page may answer getActivity() from this field
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.telrilor.shoppingguide.page.index.category.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.telrilor.shoppingguide.page.index.category.CategoryLevel2Fragment;
@@ -16,7 +16,7 @@ import java.util.List;
 public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
     private List<CategoryLevel1> list;
 
-    public CategoryLevel2FgAdapter(h manager, List<CategoryLevel1> list, ViewPager pager, String pageName) {
+    public CategoryLevel2FgAdapter(FragmentManager manager, List<CategoryLevel1> list, ViewPager pager, String pageName) {
         super(manager);
         this.list = list;
     }

@@ -99,7 +99,7 @@ public class IndexHomePresenter {
                     ? HomeWebColumnFragment.newInstance(category.getName(), category.getUrl(), i)
                     : HomePickNewFragment.newInstance(category.getName(), category.getId(), i, PAGE_NAME));
         }
-        view.getViewPager().setAdapter(new PageListAdapter(view.getHostFragment().s(), pages, titles));
+        view.getViewPager().setAdapter(new PageListAdapter(view.getHostFragment().getChildFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 

@@ -1,10 +1,11 @@
 /*
- * Stand-in for the support library's FragmentManager (shrunk name h). It adds a fragment's view to
+ * Stand-in for the support library's FragmentManager. It adds a fragment's view to
  * a container, shows and hides it, and drives each fragment's lifecycle from its activity's:
  * attach, create, create view, resume / pause, stop, destroy view, destroy, detach.
  */
 package android.support.v4.app;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +13,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h {
+public class FragmentManager {
     private final FragmentActivity host;
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    h(FragmentActivity host, boolean resumed) {
+    FragmentManager(FragmentActivity host, boolean resumed) {
         this.host = host;
         this.resumed = resumed;
     }
@@ -27,15 +28,15 @@ public class h {
         fragments.add(fragment);
         fragment.host = host;
         fragment.manager = this;
-        fragment.a(host);
-        fragment.b(null);
-        View view = fragment.a(LayoutInflater.from(host), container, null);
+        fragment.onAttach((Context) host);
+        fragment.onCreate(null);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
         fragment.view = view;
         if (view != null) {
             container.addView(view);
         }
         if (resumed) {
-            fragment.C_();
+            fragment.performResume();
         }
     }
 
@@ -45,12 +46,12 @@ public class h {
             return;
         }
         if (resumed) {
-            fragment.B_();
+            fragment.performPause();
         }
-        fragment.ag_();
-        fragment.i();
-        fragment.H_();
-        fragment.ah_();
+        fragment.onStop();
+        fragment.performDestroyView();
+        fragment.onDestroy();
+        fragment.onDetach();
         View view = fragment.view;
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -78,14 +79,14 @@ public class h {
     void resume() {
         resumed = true;
         for (Fragment fragment : getFragments()) {
-            fragment.C_();
+            fragment.performResume();
         }
     }
 
     void pause() {
         resumed = false;
         for (Fragment fragment : getFragments()) {
-            fragment.B_();
+            fragment.performPause();
         }
     }
 
