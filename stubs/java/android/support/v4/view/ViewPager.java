@@ -2,8 +2,7 @@
  * Stand-in for the support library's ViewPager: shows its adapter's current page, one at a time,
  * keeps the pages it has made, and moves a page on with a swipe. As in the library, a new adapter's
  * first page is made at the pager's next layout, so the current item set before then is the first
- * one shown. f is its page listener under the
- * shrunk names: a(int, float, int) scrolled, b(int) selected, a(int) scroll state.
+ * one shown. Its page listeners hear of each page selected.
  */
 package android.support.v4.view;
 
@@ -20,27 +19,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int position);
-
-        void a(int state);
-    }
-
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private PagerAdapter adapter;
     private int current;
     private final SparseArray<Object> items = new SparseArray<>();
-    private f listener;
-    private final List<f> listeners = new ArrayList<>();
+    private OnPageChangeListener listener;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private float downX;
     private float downY;
     private boolean firstLayout;
@@ -88,18 +79,18 @@ public class ViewPager extends FrameLayout {
             populate();
         }
         if (listener != null) {
-            listener.b(item);
+            listener.onPageSelected(item);
         }
-        for (f each : new ArrayList<>(listeners)) {
-            each.b(item);
+        for (OnPageChangeListener each : new ArrayList<>(listeners)) {
+            each.onPageSelected(item);
         }
     }
 
-    public void setOnPageChangeListener(f pageListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 
-    public void addOnPageChangeListener(f pageListener) {
+    public void addOnPageChangeListener(OnPageChangeListener pageListener) {
         listeners.add(pageListener);
     }
 
