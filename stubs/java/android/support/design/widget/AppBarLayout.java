@@ -2,8 +2,7 @@
  * Stand-in for the design library's AppBarLayout: a vertical bar that is expanded (offset 0) or
  * collapsed (offset minus its height, moved up out of its coordinator), moving there at once, over a
  * short animation, or step by step as its coordinator's content is dragged, and tells its listeners
- * each offset on the way and at each layout. c_2 is the offset listener under its shrunk name;
- * a(..) adds either kind.
+ * each offset on the way and at each layout.
  */
 package android.support.design.widget;
 
@@ -21,10 +20,6 @@ public class AppBarLayout extends LinearLayout {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    public interface c_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
-    }
-
     private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     int offset;
 
@@ -33,12 +28,8 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(OnOffsetChangedListener listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
-    }
-
-    public void a(c_2 listener) {
-        listeners.add(listener::a);
     }
 
     public void setExpanded(boolean expanded, boolean animate) {

@@ -1,6 +1,5 @@
 /*
  * Stand-in for the support library's LinearLayoutManager: items in one row or column.
- * p() is the shrunk findLastVisibleItemPosition().
  */
 package android.support.v7.widget;
 
@@ -50,7 +49,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         positions.clear();
     }
 
-    public int p() {
+    public int findLastVisibleItemPosition() {
         return lastVisible(positions);
     }
 }

@@ -2,8 +2,7 @@
  * Stand-in for the support library's RecyclerView. It really creates and binds a holder for each
  * item of its adapter, lays them out through its layout manager inside a scroll view, applies the
  * item decorations' offsets, scrolls (taking part in nested scrolling, so that a coordinator's app
- * bar follows a drag), and tells its scroll listeners. a(ItemDecoration) and
- * a(OnScrollListener) are the shrunk add methods.
+ * bar follows a drag), and tells its scroll listeners.
  */
 package android.support.v7.widget;
 
@@ -132,12 +131,12 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         fill();
     }
 
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's StaggeredGridLayoutManager: items dealt in turn to a number
- * of columns of their own heights. b(int[]) is the shrunk findLastVisibleItemPositions(int[]).
+ * of columns of their own heights.
  */
 package android.support.v7.widget;
 
@@ -53,7 +53,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    public int[] b(int[] into) {
+    public int[] findLastVisibleItemPositions(int[] into) {
         int[] last = into != null && into.length >= spanCount ? into : new int[spanCount];
         for (int i = 0; i < spanCount; i++) {
             last[i] = lastVisible(spans.get(i));

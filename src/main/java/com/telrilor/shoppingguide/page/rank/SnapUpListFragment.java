@@ -168,7 +168,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -178,7 +178,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                        .p();
+                        .findLastVisibleItemPosition();
                 // Exposure is checked on every scroll, with a threshold of 10 rows.
                 reportExposure(lastVisibleItemPosition, 10);
             }

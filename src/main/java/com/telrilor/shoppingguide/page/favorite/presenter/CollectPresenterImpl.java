@@ -52,14 +52,14 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .startActivity(new Intent(view.getHostActivity(), UserLoginActivity.class)));
         // the float button sits beside the list in the tab's layout
         final View floatBtn = ((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.relative_float_btn);
-        list.a(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 FloatButtonUtil.update(floatBtn, floatBtn.findViewById(R.id.linear_float_btn_num),
                         floatBtn.findViewById(R.id.linear_float_btn_to_top),
                         (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
                         (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total),
-                        layoutManager.p() + 1, adapter.getItemCount());
+                        layoutManager.findLastVisibleItemPosition() + 1, adapter.getItemCount());
             }
         });
         floatBtn.setOnClickListener(v -> list.scrollToPosition(0));

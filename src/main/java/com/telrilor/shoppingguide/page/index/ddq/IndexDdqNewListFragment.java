@@ -118,7 +118,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
         lazyLoad();
 
@@ -192,7 +192,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 presenter.loadData(70004);
             }
         } else {
-            presenter.updatePosition(layoutManager.p());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 

@@ -116,7 +116,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         isPrepared = true;
         lazyLoad();
@@ -222,7 +222,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.loadData();
             } else {
                 int[] positions = new int[2];
-                int[] lastVisibleItemPositions = layoutManager.b(positions);
+                int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(positions);
                 int currentI = lastVisibleItemPositions[1];
                 presenter.updateScrollPosition(currentI);
             }

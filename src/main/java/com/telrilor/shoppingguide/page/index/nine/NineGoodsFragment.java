@@ -38,10 +38,10 @@ public class NineGoodsFragment extends Fragment {
         list.setLayoutManager(layoutManager);
         adapter = new GoodsListAdapter(getActivity(), "9.9/" + getArguments().getString("tab_id"));
         list.setAdapter(adapter);
-        list.a(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updateFloat(layoutManager.p() + 1);
+                updateFloat(layoutManager.findLastVisibleItemPosition() + 1);
             }
         });
         return list;

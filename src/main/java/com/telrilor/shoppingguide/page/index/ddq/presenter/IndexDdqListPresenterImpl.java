@@ -31,10 +31,10 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         adapter = new GoodsListAdapter(view.getActivity(), "咚咚抢/" + view.getRoundBean().getRound_show());
         view.getRecyclerGoodsList().setAdapter(adapter);
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70004));
-        view.getRecyclerGoodsList().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updatePosition(view.getLinearLayoutManager().p() + 1);
+                updatePosition(view.getLinearLayoutManager().findLastVisibleItemPosition() + 1);
             }
         });
     }

@@ -56,10 +56,10 @@ public class HomePickPresenter {
         if (adapter == null) {
             adapter = new GoodsListAdapter(view.getHostActivity(), "首页/精选");
             recycler.setAdapter(adapter);
-            recycler.a(new RecyclerView.OnScrollListener() {
+            recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    int[] last = view.getLayoutManager().b(null);
+                    int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
                     updateScrollPosition(Math.max(last[0], last[1]) + 1);
                 }
             });

@@ -33,10 +33,10 @@ public class NineGatherGoodsListPresenterImpl implements NineGatherGoodsListPres
         list.setLayoutManager(layoutManager);
         adapter = new GoodsListAdapter(view.getActivity(), "9.9/" + tag());
         list.setAdapter(adapter);
-        list.a(new RecyclerView.OnScrollListener() {
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updateFloat(layoutManager.p() + 1);
+                updateFloat(layoutManager.findLastVisibleItemPosition() + 1);
             }
         });
         view.getFloatBtnLayout().setOnClickListener(v -> {
