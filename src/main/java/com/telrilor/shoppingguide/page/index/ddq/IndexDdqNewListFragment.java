@@ -33,7 +33,7 @@ import com.telrilor.shoppingguide.util.track.ActionTracker;
 import com.telrilor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
-    public static int isResumed = 0;
+    public static int isPaused = 0;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -91,13 +91,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onResume() {
         super.onResume();
-        isResumed = 0;
+        isPaused = 0;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        isResumed = 1;
+        isPaused = 1;
     }
 
     @Override
