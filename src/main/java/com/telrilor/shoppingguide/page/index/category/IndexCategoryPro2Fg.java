@@ -324,8 +324,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryPro) {
                         LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         if (responseCategoryPro != null) {
-                            List<CategoryLevel1> list = new ArrayList<>();
-                            list = responseCategoryPro.getData();
+                            List<CategoryLevel1> list = responseCategoryPro.getData();
 
                             //刷新界面
                             hideSkeleton();
