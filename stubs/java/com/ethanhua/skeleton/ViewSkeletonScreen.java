@@ -24,21 +24,21 @@ public class ViewSkeletonScreen implements SkeletonScreen {
 
     @Override
     public void show() {
-        ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent != null) {
-            int index = parent.indexOfChild(view);
-            parent.removeViewAt(index);
-            parent.addView(skeleton, index, view.getLayoutParams());
-        }
+        replace(view, skeleton);
     }
 
     @Override
     public void hide() {
-        ViewGroup parent = (ViewGroup) skeleton.getParent();
+        replace(skeleton, view);
+    }
+
+    /** Puts shown in the place of out, with the view's layout params; nothing while out has no parent. */
+    private void replace(View out, View shown) {
+        ViewGroup parent = (ViewGroup) out.getParent();
         if (parent != null) {
-            int index = parent.indexOfChild(skeleton);
+            int index = parent.indexOfChild(out);
             parent.removeViewAt(index);
-            parent.addView(view, index, view.getLayoutParams());
+            parent.addView(shown, index, view.getLayoutParams());
         }
     }
 
